@@ -1,0 +1,165 @@
+package com.ng.erp.Journal.adapter;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.ng.erp.Journal.bean.DecCommentInfo;
+import com.ng.erp.Journal.bean.TagList;
+import com.ng.erp.Journal.view.FlowTagLayout;
+import com.ng.erp.Journal.view.OnTagSelectListener;
+import com.ng.erp.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 评论 适配器
+ */
+public class DecCommentAdapter extends RecyclerView.Adapter<DecCommentAdapter.MyViewHolder> {
+    private Context context;
+    private List<DecCommentInfo> decCommentInfoList = new ArrayList();
+    private String attitude_score = "0", ability_score = "0";
+
+
+    public DecCommentAdapter(Context context, List<DecCommentInfo> decCommentInfoList) {
+        this.context = context;
+        this.decCommentInfoList = decCommentInfoList;
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        MyViewHolder holder = new MyViewHolder(LayoutInflater.
+                from(parent.getContext()).inflate(R.layout.item_dec_comment, parent, false));
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(final MyViewHolder holder, final int position) {
+        // A new TagAdapter is made on every bind, so a reused holder shows only the tags of the
+        // row it is now bound to.
+        final TagAdapter<String> mMobileTagAdapter = new TagAdapter<>(context);
+        holder.flowTagLayout.setTagCheckedMode(2);
+        holder.flowTagLayout.setAdapter(mMobileTagAdapter);
+        initMobileData(mMobileTagAdapter, position);
+        holder.flowTagLayout.setOnTagSelectListener(new OnTagSelectListener() {
+            @Override
+            public void onItemSelect(FlowTagLayout parent, List<Integer> selectedList) {
+                if (selectedList != null && selectedList.size() > 0) {
+                    StringBuilder sb = new StringBuilder();
+                    for (int i : selectedList) {
+                        sb.append((parent.getAdapter().getItem(i))).append(":");
+                    }
+                }
+            }
+        });
+
+        // Listeners are set again on every bind and replace those from the holder's earlier row.
+        // The holder is final so the callback updates this row's own bar and label.
+        holder.sb_attitude.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                attitude_score = "" + progress;
+                changeSeekBar(progress, holder.sb_attitude, holder.tv_attitude_score);
+
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+
+            }
+        });
+        holder.sb_ability.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                ability_score = "" + progress;
+                changeSeekBar(progress, holder.sb_ability, holder.tv_ability_score);
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+
+            }
+        });
+
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list counts as zero rows.
+        return decCommentInfoList == null ? 0 : decCommentInfoList.size();
+    }
+
+    class MyViewHolder extends RecyclerView.ViewHolder {
+        FlowTagLayout flowTagLayout;
+        private SeekBar sb_attitude, sb_ability;
+        private TextView tv_attitude_score, tv_ability_score;
+
+        public MyViewHolder(View view) {
+            super(view);
+            flowTagLayout = (FlowTagLayout) view.findViewById(R.id.mobile_flow_layout);
+            sb_attitude = (SeekBar) view.findViewById(R.id.sb_attitude);
+            sb_ability = (SeekBar) view.findViewById(R.id.sb_ability);
+            tv_attitude_score = (TextView) view.findViewById(R.id.tv_attitude_score);
+            tv_ability_score = (TextView) view.findViewById(R.id.tv_ability_score);
+        }
+    }
+
+    /**
+     * Needs pos inside the list and a non-null tag list for that row. Each element is cast to
+     * TagList, and the labels keep the list order.
+     */
+    private void initMobileData(TagAdapter<String> mMobileTagAdapter, int pos) {
+        List<String> dataSource = new ArrayList<>();
+        for (int i = 0; i < decCommentInfoList.get(pos).getTagList().size(); i++) {
+            dataSource.add(((TagList) decCommentInfoList.get(pos).getTagList().get(i)).getCategoryName());
+        }
+        mMobileTagAdapter.onlyAddAll(dataSource);
+    }
+
+    /**
+     * The label shows the value followed by "分". The thumb is cry at 0, smile at 10, and medium
+     * for any other value. For example, 7 gives "7分" with the medium face.
+     */
+    private void changeSeekBar(int progress, SeekBar sb_attitude, TextView tv_score) {
+        tv_score.setText(progress + "分");
+        switch (progress) {
+            case 0:
+                // The new thumb copies the current thumb's bounds, so it draws at the same place
+                // and size as the one it replaces.
+                Rect bounds = sb_attitude.getThumb().getBounds();
+                Drawable drawable1 = context.getResources().getDrawable(R.drawable.pic_assess_cry);
+                drawable1.setBounds(bounds);
+                sb_attitude.setThumb(drawable1);
+                break;
+            case 10:
+                Rect bounds_10 = sb_attitude.getThumb().getBounds();
+                Drawable drawable3 = context.getResources().getDrawable(R.drawable.pic_assess_smile);
+                drawable3.setBounds(bounds_10);
+                sb_attitude.setThumb(drawable3);
+                break;
+            default:
+                Rect bounds_2_3_4_5_6_7_8_9 = sb_attitude.getThumb().getBounds();
+                Drawable drawable2 = context.getResources().getDrawable(R.drawable.pic_assess_medium);
+                drawable2.setBounds(bounds_2_3_4_5_6_7_8_9);
+                sb_attitude.setThumb(drawable2);
+                break;
+        }
+    }
+}

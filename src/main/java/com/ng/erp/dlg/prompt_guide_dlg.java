@@ -1,0 +1,73 @@
+package com.ng.erp.dlg;
+
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.ng.erp.R;
+
+/**
+ * Single-button prompt dialog. setData must run before the fragment reaches onActivityCreated,
+ * because InitView reads the stored fields at that point.
+ */
+public class prompt_guide_dlg extends DialogFragment {
+
+    private lisn lisn;
+    private Dialog view;
+    private String content;
+    private String title;
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // Uses a transparent style with no title bar. Touching outside closes the dialog without
+        // calling lisn.
+        view = new Dialog(getActivity(), R.style.myTransparent);
+        view.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        view.setContentView(R.layout.prompt_dialog);
+        view.setCanceledOnTouchOutside(true);
+        return view;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        InitView();
+        super.onActivityCreated(savedInstanceState);
+    }
+
+    public void setData(String content, String title, lisn lisn) {
+
+        this.content = content;
+        this.title = title;
+        this.lisn = lisn;
+
+    }
+
+    public void InitView() {
+        RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.public_guide_dialog);
+        TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
+        TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
+        TextView tv_commit = (TextView) view.findViewById(R.id.tv_commit);
+        // Concatenating with "" shows a null content or title as the text "null".
+        tv_content.setText("" + content);
+        tv_title.setText("" + title);
+
+        tv_commit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View arg0) {
+                // Only the commit button notifies lisn, and it does so before the dialog is
+                // dismissed.
+                lisn.finish();
+                dismiss();
+            }
+        });
+    }
+
+    public interface lisn {
+        void finish();
+
+    }
+}

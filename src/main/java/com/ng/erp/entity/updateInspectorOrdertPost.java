@@ -1,0 +1,29 @@
+package com.ng.erp.entity;
+
+import com.ng.erp.http.HttpService;
+
+import rx.Observable;
+import rx.Subscriber;
+
+/**
+ * Forwards params unchanged to updateInspectorOrder.
+ */
+public class updateInspectorOrdertPost extends BaseEntity {
+    private String params;
+    private Subscriber mSubscriber;
+
+    public updateInspectorOrdertPost(Subscriber getTopMovieOnNext, String params) {
+        this.mSubscriber = getTopMovieOnNext;
+        this.params = params;
+    }
+
+    @Override
+    public Observable getObservable(HttpService methods) {
+        return methods.updateInspectorOrder(params);
+    }
+
+    @Override
+    public Subscriber getSubscirber() {
+        return mSubscriber;
+    }
+}
