@@ -326,17 +326,16 @@ public class DecoratingLogActivity extends BaseActivity {
 
   public int getDw(String name) {
     int num = R.drawable.pic_decpro_flag02;
-    // "> 0" needs the keyword after the first character: "水电阶段" gives index 0 and falls to the
-    // default flag. The first matching keyword wins.
-    if (name.indexOf("拆建") > 0) {
+    // The first matching keyword wins.
+    if (name.indexOf("拆建") >= 0) {
       num = R.drawable.pic_decpro_construction02;
-    } else if (name.indexOf("水电") > 0) {
+    } else if (name.indexOf("水电") >= 0) {
       num = R.drawable.pic_decpro_hydropower02;
-    } else if (name.indexOf("泥木") > 0) {
+    } else if (name.indexOf("泥木") >= 0) {
       num = R.drawable.pic_decpro_wood02;
-    } else if (name.indexOf("油漆") > 0) {
+    } else if (name.indexOf("油漆") >= 0) {
       num = R.drawable.pic_decpro_paint02;
-    } else if (name.indexOf("竣工") > 0) {
+    } else if (name.indexOf("竣工") >= 0) {
       num = R.drawable.pic_decpro_completed02;
     }
     return num;

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -17,11 +18,15 @@ import com.ng.erp.activity.BaseActivity;
 import com.ng.erp.decprocess.bean.DecProgressDao;
 import com.ng.erp.decprocess.bean.ProgressDayBean;
 import com.ng.erp.decprocess.bean.ProgressTimeBean;
+import com.ng.erp.http.AbsHttpResponse;
+import com.ng.erp.http.HttpInterface;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import org.apache.http.Header;
 
 /**
  * Decoration progress screen. For each order it shows a step bar and an expandable list of stages
@@ -171,6 +176,28 @@ public  class DecoratingProgressActivity extends BaseActivity implements View.On
 
 
     public void  listLevel(String dobId,String type){
+        HttpInterface.listLevel(dobId, type, new AbsHttpResponse<DecProgressDao>(DecProgressDao.class) {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, String responseString, DecProgressDao info) {
+                if (info != null && "100".equals(info.getResultCode()) && info.getReturnData() != null) {
+                    infos.addAll(info.getReturnData());
+                    if (!infos.isEmpty()) {
+                        initData();
+                    } else if (info.getResultMsg() != null) {
+                        Toast.makeText(context, info.getResultMsg(), Toast.LENGTH_LONG).show();
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, String responseString, DecProgressDao info) {
+                if (info != null && (info.getResultMsg() != null)) {
+                    Toast.makeText(context, info.getResultMsg(), Toast.LENGTH_LONG).show();
+                } else {
+                    Toast.makeText(context, "请检查网络后重试", Toast.LENGTH_LONG).show();
+                }
+            }
+        });
     }
 
     @Override

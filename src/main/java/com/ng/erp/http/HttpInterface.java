@@ -52,7 +52,7 @@ public class HttpInterface {
 
     //获取节点列表
     public static void listLevel(String dobId, String type,
-                                 AbsHttpResponse<DecProgressInfoDao> absHttpResponse) {
+                                 AbsHttpResponse<?> absHttpResponse) {
         StringBuffer url = new StringBuffer();
         url.append(application.getPlantDomainUrl());
         url.append(MobileResource.getInstance(application).getString(

@@ -10,10 +10,11 @@ import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.ng.erp.Journal.bean.DecCommentInfo;
-import com.ng.erp.Journal.bean.TagList;
-import com.ng.erp.Journal.view.FlowTagLayout;
-import com.ng.erp.Journal.view.OnTagSelectListener;
+import com.ng.erp.decprocess.adapter.TagAdapter;
+import com.ng.erp.decprocess.bean.DecCommentInfo;
+import com.ng.erp.decprocess.bean.TagList;
+import com.ng.erp.decprocess.view.FlowTagLayout;
+import com.ng.erp.decprocess.view.OnTagSelectListener;
 import com.ng.erp.R;
 
 import java.util.ArrayList;

@@ -1,6 +1,7 @@
 package com.ng.erp.Journal.bean;
 
 import com.ng.erp.dao.SuperInfo;
+import com.ng.erp.decprocess.bean.DecCommentInfo;
 
 import java.util.List;
 

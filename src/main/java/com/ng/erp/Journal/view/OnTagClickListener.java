@@ -2,6 +2,8 @@ package com.ng.erp.Journal.view;
 
 import android.view.View;
 
+import com.ng.erp.decprocess.view.FlowTagLayout;
+
 /**
  * 标签Item单击事件
  */

@@ -1,5 +1,7 @@
 package com.ng.erp.Journal.view;
 
+import com.ng.erp.decprocess.view.FlowTagLayout;
+
 import java.util.List;
 
 /**
