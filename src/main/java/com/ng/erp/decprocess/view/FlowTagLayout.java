@@ -5,17 +5,18 @@ import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.util.SparseBooleanArray;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListAdapter;
+
+import com.ng.erp.view.LineBreakLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 流式标签布局：adapter 的每一项是一个标签，从左到右排列，放不下时换行。
+ * 流式标签布局：adapter 的每一项是一个标签，按 LineBreakLayout 从左到右排列，放不下时换行。
  * 选择模式见 setTagCheckedMode；选择变化时把选中位置列表交给 OnTagSelectListener。
  */
-public class FlowTagLayout extends ViewGroup {
+public class FlowTagLayout extends LineBreakLayout {
     /** 标签不可选 */
     public static final int FLOW_TAG_CHECKED_NONE = 0;
     /** 单选 */
@@ -28,8 +29,6 @@ public class FlowTagLayout extends ViewGroup {
     private OnTagSelectListener mOnTagSelectListener;
     /** 位置 -> 是否选中 */
     private final SparseBooleanArray mCheckedTags = new SparseBooleanArray();
-    private final int space;
-    private int usedRight;
 
     private final DataSetObserver mDataSetObserver = new DataSetObserver() {
         @Override
@@ -53,7 +52,6 @@ public class FlowTagLayout extends ViewGroup {
 
     public FlowTagLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        space = (int) (8 * context.getResources().getDisplayMetrics().density);
     }
 
     public void setTagCheckedMode(int tagMode) {
@@ -127,58 +125,5 @@ public class FlowTagLayout extends ViewGroup {
             }
             mOnTagSelectListener.onItemSelect(this, selectedList);
         }
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int width = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED
-                ? Integer.MAX_VALUE : MeasureSpec.getSize(widthMeasureSpec);
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child.getVisibility() != GONE) {
-                measureChild(child, widthMeasureSpec, heightMeasureSpec);
-            }
-        }
-        int bottom = placeChildren(width, false);
-        int measuredWidth = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY
-                ? width : usedRight + getPaddingRight();
-        setMeasuredDimension(resolveSize(measuredWidth, widthMeasureSpec),
-                resolveSize(bottom + getPaddingBottom(), heightMeasureSpec));
-    }
-
-    @Override
-    protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        placeChildren(r - l, true);
-    }
-
-    /**
-     * 按宽度 width 逐行排列已测量的标签，layout 为 true 时摆放它们；返回最后一行的底边。
-     */
-    private int placeChildren(int width, boolean layout) {
-        int right = width - getPaddingRight();
-        int x = getPaddingLeft();
-        int y = getPaddingTop();
-        int lineHeight = 0;
-        usedRight = x;
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child.getVisibility() == GONE) {
-                continue;
-            }
-            int w = child.getMeasuredWidth();
-            int h = child.getMeasuredHeight();
-            if (x > getPaddingLeft() && x + w > right) {
-                x = getPaddingLeft();
-                y += lineHeight + space;
-                lineHeight = 0;
-            }
-            if (layout) {
-                child.layout(x, y, x + w, y + h);
-            }
-            usedRight = Math.max(usedRight, x + w);
-            x += w + space;
-            lineHeight = Math.max(lineHeight, h);
-        }
-        return y + lineHeight;
     }
 }
