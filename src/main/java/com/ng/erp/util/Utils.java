@@ -18,7 +18,7 @@ public class Utils {
     public static String SAVE_APP_NAME = "ng_lifehome_erp.apk";
 
     // 安装包所在目录: DownloadManager 的 setDestinationInExternalPublicDir("/download", ...) 写入的目录
-    public static String APP_FILE_NAME = Environment.getExternalStoragePublicDirectory("/download").getPath() + File.separator;
+    public static String APP_FILE_NAME = new File(Environment.getExternalStorageDirectory(), "/download").getPath() + File.separator;
 
     // 是否正在下载新版本
     public static boolean DOWNLOAD_NOW = false;

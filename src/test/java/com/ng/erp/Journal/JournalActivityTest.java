@@ -1,0 +1,143 @@
+package com.ng.erp.Journal;
+
+import static com.ng.erp.decprocess.NewDecoratingProgressActivityTest.home;
+import static com.ng.erp.decprocess.NewDecoratingProgressActivityTest.loggedIn;
+import static com.ng.erp.decprocess.NewDecoratingProgressActivityTest.waitForText;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.ng.erp.AppTestBase;
+import com.ng.erp.R;
+import com.ng.erp.home.HomeActivity;
+
+import java.io.ByteArrayInputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 14: a day log written with a picked photo, compressed and put to OSS; the photo grid's add cell. */
+public class JournalActivityTest extends AppTestBase {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Before
+    public void storage() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStorageDirectory(Files.createDirectories(tmp.getRoot().toPath().resolve("storage/emulated/0")));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    private JournalActivity openUpload() {
+        HomeActivity home = home(4);
+        TextView upload = (TextView) waitForText(home, "订单编号:NG20240601", R.id.itemview).findViewById(R.id.tv_btn1);
+        assertEquals("上传日志", upload.getText().toString());
+        upload.performClick();
+        JournalActivity j = next(home, JournalActivity.class);
+        advance(100);
+        return j;
+    }
+
+    /** Taps the add cell, then 本地相册, and answers the picker with n images. */
+    private static void pick(JournalActivity j, int n) throws Exception {
+        GridView grid = (GridView) j.findViewById(R.id.gvImage);
+        View add = grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.ivItemAdd);
+        assertTrue(shown(add));
+        add.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.bt_localPic).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(j).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        byte[] png = Files.readAllBytes(Paths.get(JournalActivityTest.class.getResource("/stubserver/seed/red.png").toURI()));
+        Intent data = new Intent();
+        for (int i = 0; i < n; i++) {
+            Uri uri = Uri.parse("content://media/external/images/media/" + System.nanoTime());
+            shadowOf(j.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png));
+            if (i == 0) {
+                data.setClipData(ClipData.newRawUri("", uri));
+            } else {
+                data.getClipData().addItem(new ClipData.Item(uri));
+            }
+        }
+        shadowOf(j).receiveResult(picker.intent, Activity.RESULT_OK, data);
+        waitFor(() -> true);
+    }
+
+    @Test
+    public void logWithPickedPhotoIsUploadedAndSaved() throws Exception {
+        JournalActivity j = openUpload();
+        pick(j, 1);
+        String path = j.imgList.get(0).getCompressPath();
+        assertTrue(path, path.contains("luban"));
+        ((EditText) j.findViewById(R.id.et_profile)).setText("吊顶龙骨安装完成");
+        j.findViewById(R.id.bt_commit).performClick();
+        waitForToast("编辑成功");
+        assertTrue(j.isFinishing());
+
+        Map<String, Object> log = server.dayLog("L15");
+        assertEquals("吊顶龙骨安装完成", log.get("content"));
+        assertEquals("2", log.get("uploaded"));
+        List<String> images = (List<String>) log.get("images");
+        assertEquals(1, images.size());
+        assertTrue(images.get(0).startsWith("images/user/eru4"));
+        assertArrayEquals(Files.readAllBytes(Paths.get(path)), server.ossObject(images.get(0)));
+    }
+
+    @Test
+    public void editFromTheLogNeedsTextAndPhoto() {
+        loggedIn(4);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DecoratingLogActivity.class)
+                .putExtra("doldId", "L15").putExtra("isCheck", "2");
+        DecoratingLogActivity log = Robolectric.buildActivity(DecoratingLogActivity.class, intent).setup().get();
+        waitForText(log, "修改日志", 0).performClick();
+        JournalActivity j = next(log, JournalActivity.class);
+        assertEquals("确认修改", ((TextView) j.findViewById(R.id.bt_commit)).getText().toString());
+        j.findViewById(R.id.bt_commit).performClick();
+        assertEquals("您还未填写日志", ShadowToast.getTextOfLatestToast());
+        ((EditText) j.findViewById(R.id.et_profile)).setText("今日无施工");
+        j.findViewById(R.id.bt_commit).performClick();
+        assertEquals("您还未拍摄日志图片", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", server.dayLog("L15").get("uploaded"));
+    }
+
+    @Test
+    public void addCellUntilNinePhotos() throws Exception {
+        JournalActivity j = openUpload();
+        GridView grid = (GridView) j.findViewById(R.id.gvImage);
+        assertEquals(1, grid.getAdapter().getCount());
+        pick(j, 3);
+        assertEquals(4, grid.getAdapter().getCount());
+        assertTrue(shown(grid.getChildAt(3).findViewById(R.id.ivItemAdd)));
+        assertTrue(shown(grid.getChildAt(2).findViewById(R.id.rlItemShow)));
+        pick(j, 6);
+        assertEquals(9, grid.getAdapter().getCount());
+        for (int i = 0; i < 9; i++) {
+            assertTrue(shown(grid.getChildAt(i).findViewById(R.id.rlItemShow)));
+            assertFalse(shown(grid.getChildAt(i).findViewById(R.id.ivItemAdd)));
+        }
+    }
+}

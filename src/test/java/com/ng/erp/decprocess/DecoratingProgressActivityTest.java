@@ -1,0 +1,53 @@
+package com.ng.erp.decprocess;
+
+import static com.ng.erp.decprocess.NewDecoratingProgressActivityTest.loggedIn;
+import static com.ng.erp.decprocess.NewDecoratingProgressActivityTest.drawnStates;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ng.erp.AppTestBase;
+import com.ng.erp.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 24: the progress of all of the user's orders, one row with its step bar per order. */
+public class DecoratingProgressActivityTest extends AppTestBase {
+
+    @Test
+    public void oneRowPerOrderWithItsStepBar() {
+        loggedIn(4);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DecoratingProgressActivity.class)
+                .putExtra("dobId", "").putExtra("type", "1");
+        final DecoratingProgressActivity a = Robolectric.buildActivity(DecoratingProgressActivity.class, intent).setup().get();
+        final RecyclerView list = (RecyclerView) a.findViewById(R.id.recycleView);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(4, list.getAdapter().getItemCount());
+        String[] codes = {"NG20240601", "NG20240605", "NG20240301", "NG20240620"};
+        // level codes from the server: D1, D2 "1 1 2 0 0 0", D3 all "1", D4 (not started) all "0"
+        String[] steps = {"[1, 1, 0, -1, -1, -1]", "[1, 1, 0, -1, -1, -1]", "[1, 1, 1, 1, 1, 1]", "[-1, -1, -1, -1, -1, -1]"};
+        int[] icons = {R.drawable.pic_decpro_schedule01, R.drawable.pic_decpro_schedule02, 0, R.drawable.pic_decpro_schedule01};
+        for (int i = 0; i < 4; i++) {
+            final int position = i;
+            list.scrollToPosition(i);
+            waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            assertEquals("订单号: " + codes[i], ((TextView) row.findViewById(R.id.tv_order_num)).getText().toString());
+            assertEquals(steps[i], drawnStates(row.findViewById(R.id.stepview)));
+            ImageView type = (ImageView) row.findViewById(R.id.iv_type);
+            if (icons[i] == 0) {
+                assertFalse(shown(type));
+            } else {
+                assertEquals(icons[i], shadowOf(type.getDrawable()).getCreatedFromResId());
+            }
+        }
+    }
+}
