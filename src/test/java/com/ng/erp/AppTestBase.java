@@ -5,11 +5,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 
+import com.google.gson.Gson;
+import com.ng.erp.dao.LoginInfo;
+import com.ng.erp.home.HomeActivity;
 import com.ng.erp.http.HttpInterface;
+import com.ng.erp.login_register.LoginActivity;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
@@ -87,6 +93,24 @@ public abstract class AppTestBase {
         assertNotNull("no activity started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Logs seed user n in through its saved token and returns the home screen that opens. */
+    protected static HomeActivity login(int n) {
+        SharedPreferences saved = RuntimeEnvironment.getApplication().getSharedPreferences("LoginInfo", Context.MODE_PRIVATE);
+        if (!("u" + n).equals(saved.getString("userId", ""))) {
+            saved.edit().putString("userId", "u" + n).putString("token", "seed-token-" + n)
+                    .putString("userAccount", "1380000000" + n).commit();
+        }
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        waitFor(() -> login.isFinishing());
+        return next(login, HomeActivity.class);
+    }
+
+    /** The LoginInfo that a login of seed user n leaves, for screens started by intent. */
+    protected static void loggedIn(int n) {
+        NgApplication.getInstance().LoginInfo = new Gson().fromJson(
+                "{userId:'u" + n + "',token:'seed-token-" + n + "',userAccount:'1380000000" + n + "',accountType:" + n + "}", LoginInfo.class);
     }
 
     protected static boolean shown(View view) {

@@ -1,6 +1,5 @@
 package com.ng.erp.Journal;
 
-import static com.ng.erp.decprocess.NewDecoratingProgressActivityTest.loggedIn;
 import static com.ng.erp.decprocess.NewDecoratingProgressActivityTest.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

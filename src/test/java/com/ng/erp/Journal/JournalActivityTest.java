@@ -1,7 +1,5 @@
 package com.ng.erp.Journal;
 
-import static com.ng.erp.decprocess.NewDecoratingProgressActivityTest.home;
-import static com.ng.erp.decprocess.NewDecoratingProgressActivityTest.loggedIn;
 import static com.ng.erp.decprocess.NewDecoratingProgressActivityTest.waitForText;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -54,7 +52,7 @@ public class JournalActivityTest extends AppTestBase {
     }
 
     private JournalActivity openUpload() {
-        HomeActivity home = home(4);
+        HomeActivity home = login(4);
         TextView upload = (TextView) waitForText(home, "订单编号:NG20240601", R.id.itemview).findViewById(R.id.tv_btn1);
         assertEquals("上传日志", upload.getText().toString());
         upload.performClick();

@@ -1,6 +1,5 @@
 package com.ng.erp.decprocess;
 
-import static com.ng.erp.decprocess.NewDecoratingProgressActivityTest.loggedIn;
 import static com.ng.erp.decprocess.NewDecoratingProgressActivityTest.drawnStates;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -17,13 +16,9 @@ import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.ng.erp.AppTestBase;
-import com.ng.erp.NgApplication;
 import com.ng.erp.R;
-import com.ng.erp.dao.LoginInfo;
 import com.ng.erp.home.HomeActivity;
-import com.ng.erp.login_register.LoginActivity;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -31,26 +26,9 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** Job 12: an order row opens the decoration progress: header, step bar and stages with day logs. */
 public class NewDecoratingProgressActivityTest extends AppTestBase {
-
-    /** Seed user n auto-logged in with its saved token, on HomeActivity. */
-    public static HomeActivity home(int n) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("LoginInfo", Context.MODE_PRIVATE).edit()
-                .putString("userId", "u" + n).putString("token", "seed-token-" + n)
-                .putString("userAccount", "1380000000" + n).commit();
-        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        waitFor(() -> login.isFinishing());
-        return next(login, HomeActivity.class);
-    }
-
-    /** The LoginInfo that a login of seed user n leaves, for screens started by intent. */
-    public static void loggedIn(int n) {
-        NgApplication.getInstance().LoginInfo = new Gson().fromJson(
-                "{userId:'u" + n + "',token:'seed-token-" + n + "',userAccount:'1380000000" + n + "',accountType:" + n + "}", LoginInfo.class);
-    }
 
     private static View withText(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) {
@@ -103,7 +81,7 @@ public class NewDecoratingProgressActivityTest extends AppTestBase {
 
     @Test
     public void orderRowShowsHeaderStepsAndStagesWithDayLogs() {
-        HomeActivity home = home(4);
+        HomeActivity home = login(4);
         waitForText(home, "订单编号:NG20240601", R.id.itemview).performClick();
         NewDecoratingProgressActivity p = next(home, NewDecoratingProgressActivity.class);
         waitForText(p, "订单号: NG20240601", 0);

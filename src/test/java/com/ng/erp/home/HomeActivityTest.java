@@ -11,11 +11,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
-import android.widget.TextView;
 
 import com.ng.erp.AppTestBase;
 import com.ng.erp.NgApplication;
-import com.ng.erp.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -32,7 +30,7 @@ public class HomeActivityTest extends AppTestBase {
     @Test
     public void otherVersionOffersTheUpdateThenTabs() {
         server.setVersion("2");
-        final HomeActivity home = TypeFragementTest.login(1);
+        final HomeActivity home = login(1);
         waitFor(() -> updateDialog() != null);
         AlertDialog dialog = updateDialog();
         assertEquals("版本升级", shadowOf(dialog).getTitle().toString());
@@ -47,19 +45,19 @@ public class HomeActivityTest extends AppTestBase {
         for (String same : new String[]{"1", "1.9"}) {
             server.setVersion(same);
             AlertDialog before = updateDialog();
-            final HomeActivity home = TypeFragementTest.login(1);
+            final HomeActivity home = login(1);
             waitFor(() -> home.homeViewPager.getAdapter() != null);
             assertSame(same, before, updateDialog());
         }
         for (String other : new String[]{"0", "3", "new"}) {
             server.setVersion(other);
             final AlertDialog before = updateDialog();
-            final HomeActivity home = TypeFragementTest.login(1);
+            final HomeActivity home = login(1);
             waitFor(() -> updateDialog() != before && updateDialog() != null);
             assertNull(other, home.homeViewPager.getAdapter());
         }
         server.setVersion(null);
-        final HomeActivity home = TypeFragementTest.login(1);
+        final HomeActivity home = login(1);
         waitForToast("获取服务器更新信息失败");
         waitFor(() -> home.homeViewPager.getAdapter() != null);
     }

@@ -48,12 +48,7 @@ public class MPageFragementTest extends AppTestBase {
     /** Logs in with the saved token of seed user u{user} and opens HomeActivity's tab 2. */
     public static MPageFragement openMyPage(int user) {
         Utils.DOWNLOAD_NOW = false; // a static that an earlier test's download left set
-        RuntimeEnvironment.getApplication().getSharedPreferences("LoginInfo", Context.MODE_PRIVATE).edit()
-                .putString("userId", "u" + user).putString("token", "seed-token-" + user)
-                .putString("userAccount", "1380000000" + user).commit();
-        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        waitFor(() -> login.isFinishing());
-        final HomeActivity home = next(login, HomeActivity.class);
+        final HomeActivity home = login(user);
         waitFor(() -> home.mTab02 != null);
         home.findViewById(R.id.tab_2).performClick();
         final MPageFragement page = home.mTab02;

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Fragment;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -18,29 +16,15 @@ import android.widget.TextView;
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 import com.ng.erp.AppTestBase;
 import com.ng.erp.R;
-import com.ng.erp.login_register.LoginActivity;
 
 import java.lang.reflect.Field;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 7 (order lists, load more, empty tab), job 9 (call the owner) and the end-of-list rule. */
 public class TypeFragementTest extends AppTestBase {
-
-    /** Logs seed user n in through its saved token and returns the home screen it opens. */
-    public static HomeActivity login(int n) {
-        SharedPreferences saved = RuntimeEnvironment.getApplication().getSharedPreferences("LoginInfo", Context.MODE_PRIVATE);
-        if (!("u" + n).equals(saved.getString("userId", ""))) {
-            saved.edit().putString("userId", "u" + n).putString("token", "seed-token-" + n)
-                    .putString("userAccount", "1380000000" + n).commit();
-        }
-        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        waitFor(() -> login.isFinishing());
-        return next(login, HomeActivity.class);
-    }
 
     /** The home screen of seed user n once both tabs hold their first page. */
     public static HomeActivity home(int n) {
