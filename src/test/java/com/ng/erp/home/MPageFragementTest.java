@@ -50,7 +50,8 @@ public class MPageFragementTest extends AppTestBase {
         Utils.DOWNLOAD_NOW = false; // a static that an earlier test's download left set
         final HomeActivity home = login(user);
         waitFor(() -> home.mTab02 != null);
-        home.findViewById(R.id.tab_2).performClick();
+        home.tab_2.performClick();
+        assertEquals(1, home.homeViewPager.getCurrentItem());
         final MPageFragement page = home.mTab02;
         waitFor(() -> page.getView() != null && page.getView().isShown()
                 && ((TextView) page.getView().findViewById(R.id.tv_ins_name)).length() > 0);
