@@ -618,7 +618,7 @@ public void deleteAPKFile() {
         File file = new File(Utils.APP_FILE_NAME);
         File files[] = file.listFiles();
         int num = 0;
-        if (files.length > 0) {
+        if (files != null && files.length > 0) {
             // 循环
             for (int j = 0; j < files.length; j++) {
                 if (!files[j].isDirectory()) {

@@ -190,7 +190,6 @@ public class MPageFragementTest extends AppTestBase {
         tap(R.id.layout_6);
         waitFor(() -> dialog() != null);
         assertEquals("发现新版本2，请更新", shadowOf(dialog()).getMessage().toString());
-        new File(Utils.APP_FILE_NAME).mkdirs();
         grant(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         press(dialog(), DialogInterface.BUTTON_POSITIVE);
 
