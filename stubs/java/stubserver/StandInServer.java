@@ -647,9 +647,6 @@ public class StandInServer implements HttpHandler {
     /** type 1 saves the chosen tags (ids, comma separated), type 2 the remark. */
     private Object updateStyle(int accountType, Map<String, String> in) {
         String id = in.get(ID_KEYS[accountType - 1]);
-        for (int i = 0; id == null && i < 4; i++) {
-            id = in.get(ID_KEYS[i]);
-        }
         Map<String, Object> u = find(list(state, "users"), "userId", id);
         if (u == null || num(u.get("accountType")) != accountType) {
             throw new Refusal(202, "用户不存在");

@@ -181,6 +181,7 @@ public class ServerAreaActivity extends BaseActivity implements View.OnClickList
             StringMap.put("hsbId", id);
             StringMap.put("hibId", id);
             StringMap.put("hlbId", id);
+            StringMap.put("hdbId", id);
             //type 类型（1、改标签 2、改备注）
             StringMap.put("type", "1");
             StringMap.put("timestamp", String.valueOf(Calendar.getInstance().getTimeInMillis()));
