@@ -108,6 +108,8 @@ public class HomePageFragement extends Fragment implements View.OnClickListener 
      * Requires initViews to have run, or both pages are null.
      */
     public void InitData(){
+        mTab01.pageIndex = 1;
+        mTab02.pageIndex = 1;
         mTab01.getOrderList();
         mTab02.getOrderList();
     }

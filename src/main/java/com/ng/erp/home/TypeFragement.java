@@ -56,7 +56,7 @@ public class TypeFragement extends Fragment implements View.OnClickListener, Act
     private ActionMode actionMode;
 
     private TextView tv_text;
-    private int pageIndex = 1;
+    int pageIndex = 1;
     private int pageSize = 10;
     private int flag = 0;
 

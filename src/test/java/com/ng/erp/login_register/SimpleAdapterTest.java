@@ -51,6 +51,10 @@ public class SimpleAdapterTest extends AppTestBase {
     @Test
     public void inspectorAcceptsAnOrder() {
         HomeActivity home = home(1);
+        // 已接单's three rows fit on the screen, so its load-more asks for page 2 once
+        row(home, 2, 3);
+        advance(1000);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         View row = row(home, 1, 0);
         assertEquals("确认接单", text(row, R.id.tv_btn1));
         confirm(row, R.id.tv_btn1, "确定接单吗？", true);
@@ -58,6 +62,7 @@ public class SimpleAdapterTest extends AppTestBase {
         assertEquals("2", server.order("H1-1").get("hioType"));
         reloaded(home, 1, 0, "订单编号:H1-2");
         reloaded(home, 2, 0, "订单编号:H1-1");
+        assertEquals(10, count(home, 1));
         assertEquals(4, count(home, 2));
         assertEquals("完成验房", text(row(home, 2, 0), R.id.tv_btn2));
     }
