@@ -36,7 +36,7 @@ public  class DecoratingProgressActivity extends BaseActivity implements View.On
     ArrayList<MultiItemEntity> list;
     ArrayList<MultiItemEntity> list2;
     private RecyclerView recyclerView;
-    private NewDecRecycleAdapter adapter;
+    private DecRecycleAdapter adapter;
     private String dobId="";
     private String type="1";
     @BindView(R.id.tv_top)
@@ -166,7 +166,7 @@ public  class DecoratingProgressActivity extends BaseActivity implements View.On
 
         // A new adapter is built over the same list objects, so the lists must be filled before
         // this point.
-        adapter = new NewDecRecycleAdapter(DecoratingProgressActivity.this,stepsBeanList,map2,infos);
+        adapter = new DecRecycleAdapter(DecoratingProgressActivity.this,stepsBeanList,map2,infos);
         recyclerView.setAdapter(adapter);
 
     }

@@ -216,7 +216,7 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
 
     /**
      * Collapses the stage at lastPos, expands the tapped one and records where it ends up. For
-     * example, with lastPos 1, a tap at 6 and itemCount 3, the stage is expanded at 6 - 3 = 3, and
+     * example, with lastPos 1 showing 3 days and a tap at 6, the stage is expanded at 6 - 3 = 3, and
      * lastPos becomes 3.
      */
     public void  collapseAllAndExpandPostion(int postion,int itemCount){
@@ -225,9 +225,9 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
             lastPos=postion;
         }
         else if(lastPos!=5000&&lastPos<postion){
-            collapse(lastPos);
+            itemCount = collapse(lastPos);
 
-            // the collapsed group above shifts this position up by its sub items
+            // the collapsed group above shifts this position up by the sub items it hid
             int p = postion - itemCount ;
             expand(p, true);
             lastPos=p;

@@ -12,17 +12,18 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ng.erp.AppTestBase;
+import com.ng.erp.Journal.DecoratingLogActivity;
 import com.ng.erp.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 24: the progress of all of the user's orders, one row with its step bar per order. */
+/** Job 24: the progress of all of the user's orders, one row per order with its step bar and its stages. */
 public class DecoratingProgressActivityTest extends AppTestBase {
 
     @Test
-    public void oneRowPerOrderWithItsStepBar() {
+    public void oneRowPerOrderWithItsStepBarAndStages() {
         loggedIn(4);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DecoratingProgressActivity.class)
                 .putExtra("dobId", "").putExtra("type", "1");
@@ -47,6 +48,43 @@ public class DecoratingProgressActivityTest extends AppTestBase {
             } else {
                 assertEquals(icons[i], shadowOf(type.getDrawable()).getCreatedFromResId());
             }
+            assertEquals(10, ((RecyclerView) row.findViewById(R.id.recycleView)).getAdapter().getItemCount());
         }
+
+        // D1's stages: 开工验收 (log L11, no days), 拆建阶段 (day L12), 水电阶段 (days L13 to L15)
+        list.scrollToPosition(0);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        RecyclerView stages = (RecyclerView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recycleView);
+        assertEquals("开工验收", title(stages, 0));
+        assertEquals("竣工验收", title(stages, 9));
+        tap(stages, 1);
+        assertEquals(11, stages.getAdapter().getItemCount());
+        tap(stages, 3);
+        assertEquals(13, stages.getAdapter().getItemCount());
+        assertEquals("水电阶段", title(stages, 2));
+        assertEquals("第5天", ((TextView) item(stages, 3).findViewById(R.id.sub_title)).getText().toString());
+        tap(stages, 3);
+        Intent day = shadowOf(a).getNextStartedActivity();
+        assertEquals(DecoratingLogActivity.class.getName(), day.getComponent().getClassName());
+        assertEquals("L13", day.getStringExtra("doldId"));
+        tap(stages, 2);
+        assertEquals(10, stages.getAdapter().getItemCount());
+        tap(stages, 0);
+        Intent acceptance = shadowOf(a).getNextStartedActivity();
+        assertEquals("L11", acceptance.getStringExtra("doldId"));
+        assertEquals("1", acceptance.getStringExtra("isCheck"));
+    }
+
+    private static View item(final RecyclerView stages, final int position) {
+        waitFor(() -> stages.findViewHolderForAdapterPosition(position) != null);
+        return stages.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String title(RecyclerView stages, int position) {
+        return ((TextView) item(stages, position).findViewById(R.id.title)).getText().toString();
+    }
+
+    private static void tap(RecyclerView stages, int position) {
+        item(stages, position).performClick();
     }
 }
