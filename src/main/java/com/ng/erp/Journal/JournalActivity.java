@@ -367,11 +367,13 @@ public class JournalActivity extends TakePhotoActivity implements FreshImgCallBa
 
 
 	/**
-	 * Removes only the grid entry; keys already collected in pics are kept.
+	 * Removes the grid entry and the keys of the last pass, so the next submit uploads the grid as
+	 * it is now.
 	 */
 	@Override
 	public void updateGvImgShow(int position) {
 		imgList.remove(position);
+		pics.clear();
 		adapter.queryData();
 	}
 
@@ -402,11 +404,12 @@ public class JournalActivity extends TakePhotoActivity implements FreshImgCallBa
 		CompressConfig config = CompressConfig.ofLuban(option);
 		try {
 			String path = result.getImages().get(0).getOriginalPath();
-			// A path outside storage/emulated/0 has its folder swapped for
-			// storage/emulated/0/temp, e.g. /data/x/a.jpg becomes storage/emulated/0/temp/a.jpg.
+			// A path outside storage/emulated/0 that is no file has its folder swapped for
+			// storage/emulated/0/temp, e.g. /data/x/a.jpg becomes storage/emulated/0/temp/a.jpg;
+			// a file that exists, such as one on a memory card, keeps its path.
 			// Any exception here, such as an empty image list or a path with no slash, is
 			// swallowed and compression still runs.
-			if(path != null && !path.contains("storage/emulated/0")){
+			if(path != null && !path.contains("storage/emulated/0") && !new File(path).isFile()){
 				String dirPath = path.substring(0, path.lastIndexOf("/"));
 				path = path.replace(dirPath, "storage/emulated/0/temp");
 			}
@@ -422,6 +425,7 @@ public class JournalActivity extends TakePhotoActivity implements FreshImgCallBa
 					String imgPath = images.get(i).getCompressPath();
 					imgList.add(new Timages(imgPath, Timages.FromType.OTHER, 0));
 				}
+				pics.clear();
 				Message message = new Message();
 				message.what = 0;
 				mHandlers.sendMessage(message);
@@ -433,6 +437,7 @@ public class JournalActivity extends TakePhotoActivity implements FreshImgCallBa
 					String imgPath = images.get(i).getCompressPath();
 					imgList.add(new Timages(imgPath, Timages.FromType.OTHER, 0));
 				}
+				pics.clear();
 			}
 		}).compress();
 	}
@@ -511,6 +516,13 @@ public class JournalActivity extends TakePhotoActivity implements FreshImgCallBa
 			return;
 		}
 
+		// The photos go to OSS with the keys of getOssKey: until they have come, it is asked again.
+		if (ossDao == null) {
+			getOssKey();
+			ShowToast("正在获取上传信息，请稍后再提交");
+			return;
+		}
+
 		// The counter restarts on every submit.
 		IMAGE_COUNT = 0;
 		// When pics already holds one entry per image, the upload is skipped and the entry is
@@ -528,11 +540,16 @@ public class JournalActivity extends TakePhotoActivity implements FreshImgCallBa
 			// One step per image plus one for the final post, e.g. 3 images give a max of 4.
 			progressCount = imgList.size() + 1;
 			initProgress(progressCount);
+			pics.clear();
 			for (int i = 0; i < imgList.size(); i++) {
 				String imagePath = imgList.get(i).getCompressPath();
 
-				// Null paths are skipped and never counted.
+				// Null paths (a photo that could not be compressed) are not sent, but counted.
 				if (imagePath == null) {
+					IMAGE_COUNT++;
+					if (IMAGE_COUNT == imgList.size()) {
+						mHandler.sendEmptyMessage(1);
+					}
 					continue;
 				}
 
@@ -545,9 +562,10 @@ public class JournalActivity extends TakePhotoActivity implements FreshImgCallBa
 					String accessKeyId = ossDao.getAccessKeyId();
 					String accessKeySecret = ossDao.getAccessKeySecret();
 					String bucketName = ossDao.getBucketName();
-					// Key = "images/user/er" + userId + current millis + ".jpg". It is added to
-					// pics before the upload finishes.
-					key = "images/user/er" + userId + Calendar.getInstance().getTimeInMillis() + ".jpg";
+					// Key = "images/user/er" + userId + (current millis + i) + ".jpg", so photos sent
+					// in the same millisecond get keys of their own. It is added to pics before
+					// the upload finishes.
+					key = "images/user/er" + userId + (Calendar.getInstance().getTimeInMillis() + i) + ".jpg";
 					pics.add(key);
 					PutObjectRequest put = new PutObjectRequest(bucketName, key, imagePath);
 					put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
@@ -561,49 +579,61 @@ public class JournalActivity extends TakePhotoActivity implements FreshImgCallBa
 					oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
 						@Override
 						public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-							// Success and failure both count, so the entry is posted after the
-							// last callback either way.
-							IMAGE_COUNT++;
-							incrementProgress(IMAGE_COUNT);
-							if (IMAGE_COUNT == imgList.size()) {
-								// The post goes through mHandler, which runs UpdateDayLog on the
-								// thread that created the activity.
-								new Thread(new Runnable() {
-									@Override
-									public void run() {
-										Message message = new Message();
-										message.what = 1;
-										mHandler.sendMessage(message);
+							// OSS calls back on its own threads: the count, the bar and the toast
+							// go to the UI thread, one callback after another.
+							runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									// Success and failure both count, so the entry is posted after the
+									// last callback either way.
+									IMAGE_COUNT++;
+									incrementProgress(1);
+									if (IMAGE_COUNT == imgList.size()) {
+										// The post goes through mHandler, which runs UpdateDayLog on the
+										// thread that created the activity.
+										new Thread(new Runnable() {
+											@Override
+											public void run() {
+												Message message = new Message();
+												message.what = 1;
+												mHandler.sendMessage(message);
+											}
+										}).start();
 									}
-								}).start();
-							}
+								}
+							});
 						}
 
 						@Override
-						public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-							IMAGE_COUNT++;
-							incrementProgress(IMAGE_COUNT);
-							if (IMAGE_COUNT == imgList.size()) {
-								new Thread(new Runnable() {
-									@Override
-									public void run() {
-										Message message = new Message();
-										message.what = 1;
-										mHandler.sendMessage(message);
+						public void onFailure(PutObjectRequest request, final ClientException clientExcepion, ServiceException serviceException) {
+							runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									IMAGE_COUNT++;
+									incrementProgress(1);
+									if (IMAGE_COUNT == imgList.size()) {
+										new Thread(new Runnable() {
+											@Override
+											public void run() {
+												Message message = new Message();
+												message.what = 1;
+												mHandler.sendMessage(message);
+											}
+										}).start();
 									}
-								}).start();
-							}
-							if (clientExcepion != null) {
-								clientExcepion.printStackTrace();
-							}
-							Toast.makeText(JournalActivity.this.context, "一张图片上传失败", Toast.LENGTH_SHORT).show();
+									if (clientExcepion != null) {
+										clientExcepion.printStackTrace();
+									}
+									Toast.makeText(JournalActivity.this.context, "一张图片上传失败", Toast.LENGTH_SHORT).show();
+								}
+							});
 						}
 					});
 				} else {
 					// Passed through as is and counted at once, with no network call.
 					pics.add(imagePath);
 					IMAGE_COUNT++;
-					incrementProgress(IMAGE_COUNT);
+					incrementProgress(1);
 					if (IMAGE_COUNT == imgList.size()) {
 						new Thread(new Runnable() {
 							@Override

@@ -155,8 +155,8 @@ public class DecCommentActivity extends BaseActivity {
         supervision_flow_layout.setOnTagSelectListener(new OnTagSelectListener() {
             @Override
             public void onItemSelect(FlowTagLayout parent, List<Integer> selectedList) {
-                // An empty selection leaves the previous tag string in place rather than clearing
-                // it. The designer and foreman listeners below behave the same way.
+                // An empty selection clears the tag string. The designer and foreman listeners
+                // below behave the same way.
                 if (selectedList != null && selectedList.size() > 0) {
                     StringBuilder sb = new StringBuilder();
                     for (int index : selectedList) {
@@ -165,6 +165,8 @@ public class DecCommentActivity extends BaseActivity {
                         sb.append(parent.getAdapter().getItem(index)).append(",");
                     }
                     tagSupervision = sb.toString();
+                } else {
+                    tagSupervision = "";
                 }
             }
         });
@@ -178,6 +180,8 @@ public class DecCommentActivity extends BaseActivity {
                         sb.append(parent.getAdapter().getItem(index)).append(",");
                     }
                     tagDesigner = sb.toString();
+                } else {
+                    tagDesigner = "";
                 }
             }
         });
@@ -192,6 +196,8 @@ public class DecCommentActivity extends BaseActivity {
                         sb.append(parent.getAdapter().getItem(index)).append(",");
                     }
                     tagForeman = sb.toString();
+                } else {
+                    tagForeman = "";
                 }
             }
         });

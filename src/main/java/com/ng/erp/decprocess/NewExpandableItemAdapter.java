@@ -117,33 +117,34 @@ public class NewExpandableItemAdapter extends BaseExpandableListAdapter {
                             }
                             // Each known stage name picks its own icon pair. The five names ending
                             // in 验收 all share the flag pair. isStart "1" selects the 02 drawable,
-                            // and any other value selects 01. A name not listed here leaves the
-                            // icon set by whatever row last used this view.
-                            if(mProgressDayBean.getOrderLevelName().equals("开工验收")){
-                                holder.iv_icon.setImageResource(mProgressDayBean.getIsStart().equals("1")? R.drawable.pic_decpro_flag02:R.drawable.pic_decpro_flag01);
-                            }else if(mProgressDayBean.getOrderLevelName().equals("拆建阶段")){
-                                holder.iv_icon.setImageResource(mProgressDayBean.getIsStart().equals("1")?R.drawable.pic_decpro_construction02:R.drawable.pic_decpro_construction01);
-                            }else if(mProgressDayBean.getOrderLevelName().equals("水电阶段")){
-                                holder.iv_icon.setImageResource(mProgressDayBean.getIsStart().equals("1")?R.drawable.pic_decpro_hydropower02:R.drawable.pic_decpro_hydropower01);
-                            }else if(mProgressDayBean.getOrderLevelName().equals("水电验收")){
-                                holder.iv_icon.setImageResource(mProgressDayBean.getIsStart().equals("1")?R.drawable.pic_decpro_flag02:R.drawable.pic_decpro_flag01);
-                            }else if(mProgressDayBean.getOrderLevelName().equals("泥木阶段")){
-                                holder.iv_icon.setImageResource(mProgressDayBean.getIsStart().equals("1")?R.drawable.pic_decpro_wood02:R.drawable.pic_decpro_wood01);
-                            }else if(mProgressDayBean.getOrderLevelName().equals("泥木验收")){
-                                holder.iv_icon.setImageResource(mProgressDayBean.getIsStart().equals("1")?R.drawable.pic_decpro_flag02:R.drawable.pic_decpro_flag01);
-                            }else if(mProgressDayBean.getOrderLevelName().equals("油漆阶段")){
-                                holder.iv_icon.setImageResource(mProgressDayBean.getIsStart().equals("1")?R.drawable.pic_decpro_paint02:R.drawable.pic_decpro_paint01);
-                            }else if(mProgressDayBean.getOrderLevelName().equals("油漆验收")){
-                                holder.iv_icon.setImageResource(mProgressDayBean.getIsStart().equals("1")?R.drawable.pic_decpro_flag02:R.drawable.pic_decpro_flag01);
-                            }else if(mProgressDayBean.getOrderLevelName().equals("收尾竣工")){
-                                holder.iv_icon.setImageResource(mProgressDayBean.getIsStart().equals("1")?R.drawable.pic_decpro_completed02:R.drawable.pic_decpro_completed01);
-                            }else if(mProgressDayBean.getOrderLevelName().equals("竣工验收")){
-                                holder.iv_icon.setImageResource(mProgressDayBean.getIsStart().equals("1")?R.drawable.pic_decpro_flag02:R.drawable.pic_decpro_flag01);
+                            // and any other value, null too, selects 01. A name not listed here,
+                            // or none, leaves the icon set by whatever row last used this view.
+                            if("开工验收".equals(mProgressDayBean.getOrderLevelName())){
+                                holder.iv_icon.setImageResource("1".equals(mProgressDayBean.getIsStart())? R.drawable.pic_decpro_flag02:R.drawable.pic_decpro_flag01);
+                            }else if("拆建阶段".equals(mProgressDayBean.getOrderLevelName())){
+                                holder.iv_icon.setImageResource("1".equals(mProgressDayBean.getIsStart())?R.drawable.pic_decpro_construction02:R.drawable.pic_decpro_construction01);
+                            }else if("水电阶段".equals(mProgressDayBean.getOrderLevelName())){
+                                holder.iv_icon.setImageResource("1".equals(mProgressDayBean.getIsStart())?R.drawable.pic_decpro_hydropower02:R.drawable.pic_decpro_hydropower01);
+                            }else if("水电验收".equals(mProgressDayBean.getOrderLevelName())){
+                                holder.iv_icon.setImageResource("1".equals(mProgressDayBean.getIsStart())?R.drawable.pic_decpro_flag02:R.drawable.pic_decpro_flag01);
+                            }else if("泥木阶段".equals(mProgressDayBean.getOrderLevelName())){
+                                holder.iv_icon.setImageResource("1".equals(mProgressDayBean.getIsStart())?R.drawable.pic_decpro_wood02:R.drawable.pic_decpro_wood01);
+                            }else if("泥木验收".equals(mProgressDayBean.getOrderLevelName())){
+                                holder.iv_icon.setImageResource("1".equals(mProgressDayBean.getIsStart())?R.drawable.pic_decpro_flag02:R.drawable.pic_decpro_flag01);
+                            }else if("油漆阶段".equals(mProgressDayBean.getOrderLevelName())){
+                                holder.iv_icon.setImageResource("1".equals(mProgressDayBean.getIsStart())?R.drawable.pic_decpro_paint02:R.drawable.pic_decpro_paint01);
+                            }else if("油漆验收".equals(mProgressDayBean.getOrderLevelName())){
+                                holder.iv_icon.setImageResource("1".equals(mProgressDayBean.getIsStart())?R.drawable.pic_decpro_flag02:R.drawable.pic_decpro_flag01);
+                            }else if("收尾竣工".equals(mProgressDayBean.getOrderLevelName())){
+                                holder.iv_icon.setImageResource("1".equals(mProgressDayBean.getIsStart())?R.drawable.pic_decpro_completed02:R.drawable.pic_decpro_completed01);
+                            }else if("竣工验收".equals(mProgressDayBean.getOrderLevelName())){
+                                holder.iv_icon.setImageResource("1".equals(mProgressDayBean.getIsStart())?R.drawable.pic_decpro_flag02:R.drawable.pic_decpro_flag01);
                             }
 
                             // Only one subtitle is ever visible. isCheck "1" shows sub_title1, and
-                            // any other value shows sub_title2. Both carry the same module time.
-                            if(mProgressDayBean.getIsCheck().equals("1")) {
+                            // any other value, null too, shows sub_title2. Both carry the same
+                            // module time.
+                            if("1".equals(mProgressDayBean.getIsCheck())) {
                                 holder.sub_title1.setVisibility(View.VISIBLE);
                                 holder.sub_title2.setVisibility(View.GONE);
                                 if(mProgressDayBean.getModuleTime()!=null) {

@@ -12,7 +12,8 @@ import com.ng.erp.R;
 
 /**
  * Single-button prompt dialog. setData must run before the fragment reaches onActivityCreated,
- * because InitView reads the stored fields at that point.
+ * because InitView reads the stored fields at that point. The texts are kept in the arguments too,
+ * so a dialog that the system recreates, e.g. after a rotation, shows them again.
  */
 public class prompt_guide_dlg extends DialogFragment {
 
@@ -29,6 +30,10 @@ public class prompt_guide_dlg extends DialogFragment {
         view.requestWindowFeature(Window.FEATURE_NO_TITLE);
         view.setContentView(R.layout.prompt_dialog);
         view.setCanceledOnTouchOutside(true);
+        if (getArguments() != null) {
+            content = getArguments().getString("content");
+            title = getArguments().getString("title");
+        }
         return view;
     }
 
@@ -43,7 +48,10 @@ public class prompt_guide_dlg extends DialogFragment {
         this.content = content;
         this.title = title;
         this.lisn = lisn;
-
+        Bundle arguments = new Bundle();
+        arguments.putString("content", content);
+        arguments.putString("title", title);
+        setArguments(arguments);
     }
 
     public void InitView() {
@@ -59,8 +67,10 @@ public class prompt_guide_dlg extends DialogFragment {
             @Override
             public void onClick(View arg0) {
                 // Only the commit button notifies lisn, and it does so before the dialog is
-                // dismissed.
-                lisn.finish();
+                // dismissed. A recreated dialog has no lisn and is only dismissed.
+                if (lisn != null) {
+                    lisn.finish();
+                }
                 dismiss();
             }
         });

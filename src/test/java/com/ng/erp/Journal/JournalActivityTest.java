@@ -4,6 +4,7 @@ import static com.ng.erp.decprocess.NewDecoratingProgressActivityTest.waitForTex
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import com.ng.erp.R;
 import com.ng.erp.home.HomeActivity;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
@@ -35,6 +37,7 @@ import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,8 +64,12 @@ public class JournalActivityTest extends AppTestBase {
         return j;
     }
 
-    /** Taps the add cell, then 本地相册, and answers the picker with n images. */
     private static void pick(JournalActivity j, int n) throws Exception {
+        pick(j, n, Files.readAllBytes(Paths.get(JournalActivityTest.class.getResource("/stubserver/seed/red.png").toURI())));
+    }
+
+    /** Taps the add cell, then 本地相册, and answers the picker with n images of these bytes. */
+    private static void pick(JournalActivity j, int n, byte[] png) throws Exception {
         GridView grid = (GridView) j.findViewById(R.id.gvImage);
         View add = grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.ivItemAdd);
         assertTrue(shown(add));
@@ -70,7 +77,6 @@ public class JournalActivityTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.bt_localPic).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(j).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
-        byte[] png = Files.readAllBytes(Paths.get(JournalActivityTest.class.getResource("/stubserver/seed/red.png").toURI()));
         Intent data = new Intent();
         for (int i = 0; i < n; i++) {
             Uri uri = Uri.parse("content://media/external/images/media/" + System.nanoTime());
@@ -103,6 +109,30 @@ public class JournalActivityTest extends AppTestBase {
         assertEquals(1, images.size());
         assertTrue(images.get(0).startsWith("images/user/eru4"));
         assertArrayEquals(Files.readAllBytes(Paths.get(path)), server.ossObject(images.get(0)));
+    }
+
+    @Test
+    public void photosThatFailStillLetTheLogPost() throws Exception {
+        // a memory card, not the primary storage
+        ShadowEnvironment.setExternalStorageDirectory(Files.createDirectories(tmp.getRoot().toPath().resolve("storage/1A2B-3C4D")));
+        JournalActivity j = openUpload();
+        pick(j, 2);
+        assertEquals(2, j.imgList.size());
+        String kept = j.imgList.get(0).getCompressPath();
+        assertTrue(kept, new File(kept).isFile());
+        // the second photo is gone from the cache before it is sent, so its upload fails
+        assertTrue(new File(j.imgList.get(1).getCompressPath()).delete());
+        // a damaged photo can't be decoded, as on a device, so it can't be compressed
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        pick(j, 1, "not a picture".getBytes("UTF-8"));
+        assertNull(j.imgList.get(2).getCompressPath());
+
+        ((EditText) j.findViewById(R.id.et_profile)).setText("墙面找平");
+        j.findViewById(R.id.bt_commit).performClick();
+        waitForToast("编辑成功");
+        assertTrue(ShadowToast.showedToast("一张图片上传失败"));
+        List<String> images = (List<String>) server.dayLog("L15").get("images");
+        assertArrayEquals(Files.readAllBytes(Paths.get(kept)), server.ossObject(images.get(0)));
     }
 
     @Test

@@ -56,6 +56,10 @@ public class DecCommentActivityTest extends AppTestBase {
         assertFalse(foreman.getChildAt(1).isSelected());
         assertTrue(foreman.getChildAt(2).isSelected());
         ((FlowTagLayout) a.findViewById(R.id.designer_flow_layout)).getChildAt(1).performClick();
+        // a tag chosen and then dropped again is not sent
+        FlowTagLayout supervision = (FlowTagLayout) a.findViewById(R.id.supervision_flow_layout);
+        supervision.getChildAt(0).performClick();
+        supervision.getChildAt(0).performClick();
         score(a, BARS);
         assertEquals("8分", ((TextView) a.findViewById(R.id.tv_foreman_ability_score)).getText().toString());
 

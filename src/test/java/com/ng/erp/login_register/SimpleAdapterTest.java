@@ -9,6 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -93,6 +94,15 @@ public class SimpleAdapterTest extends AppTestBase {
         reloaded(home, 1, 0, "订单编号:H1-2");
         assertEquals("0", server.order("H1-1").get("hioType"));
         assertEquals(3, count(home, 2));
+
+        // turned, the screen is made again: the reminder comes back with its texts and still closes
+        home.recreate();
+        waitFor(() -> ShadowDialog.getLatestDialog() != reminder.getDialog());
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertEquals("提示", ((TextView) again.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("用户尚未完成评价，请记得提醒用户及时评价哦~", ((TextView) again.findViewById(R.id.tv_content)).getText().toString());
+        again.findViewById(R.id.tv_commit).performClick();
+        waitFor(() -> !again.isShowing());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.ng.erp.Journal.adapter;
 import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +27,8 @@ import java.util.List;
 public class DecCommentAdapter extends RecyclerView.Adapter<DecCommentAdapter.MyViewHolder> {
     private Context context;
     private List<DecCommentInfo> decCommentInfoList = new ArrayList();
-    private String attitude_score = "0", ability_score = "0";
+    // Scores per row position, 0 until that row's bar is moved.
+    private SparseIntArray attitude_score = new SparseIntArray(), ability_score = new SparseIntArray();
 
 
     public DecCommentAdapter(Context context, List<DecCommentInfo> decCommentInfoList) {
@@ -62,11 +64,12 @@ public class DecCommentAdapter extends RecyclerView.Adapter<DecCommentAdapter.My
         });
 
         // Listeners are set again on every bind and replace those from the holder's earlier row.
-        // The holder is final so the callback updates this row's own bar and label.
+        // The holder is final so the callback updates this row's own bar and label. The bars then
+        // show this row's own scores, not those of the row that the holder showed before.
         holder.sb_attitude.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                attitude_score = "" + progress;
+                attitude_score.put(position, progress);
                 changeSeekBar(progress, holder.sb_attitude, holder.tv_attitude_score);
 
             }
@@ -84,7 +87,7 @@ public class DecCommentAdapter extends RecyclerView.Adapter<DecCommentAdapter.My
         holder.sb_ability.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                ability_score = "" + progress;
+                ability_score.put(position, progress);
                 changeSeekBar(progress, holder.sb_ability, holder.tv_ability_score);
             }
 
@@ -98,7 +101,8 @@ public class DecCommentAdapter extends RecyclerView.Adapter<DecCommentAdapter.My
 
             }
         });
-
+        holder.sb_attitude.setProgress(attitude_score.get(position));
+        holder.sb_ability.setProgress(ability_score.get(position));
     }
 
     @Override
