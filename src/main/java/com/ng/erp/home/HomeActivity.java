@@ -560,6 +560,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             if (fileIsExists()) {
                 Toast.makeText(context, "本地已存在最新版本，可直接安装", Toast.LENGTH_SHORT).show();
                 installApk(context);
+                handler2.sendEmptyMessage(291);
             }else{
                 downLoadMange();
             }
@@ -574,12 +575,15 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 .subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(Permission permission) throws Exception {
-                        // Only a grant continues the update. The other branches do nothing.
+                        // Only a grant continues the update. A refusal builds the tabs without it.
                         if (permission.granted) {
                             // `permission.name` is granted !
                             deleteAPKFile();
                         } else if (permission.shouldShowRequestPermissionRationale) {
                             // Denied permission without ask never again
+                            handler2.sendEmptyMessage(291);
+                        } else {
+                            handler2.sendEmptyMessage(291);
                         }
                     }
                 });

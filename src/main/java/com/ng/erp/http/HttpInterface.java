@@ -2,6 +2,8 @@ package com.ng.erp.http;
 
 import android.util.Log;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.loopj.android.http.AsyncHttpClient;
 import com.ng.erp.NgApplication;
 import com.ng.erp.R;
@@ -126,6 +128,10 @@ public class HttpInterface {
         postCustomRequest(json, url.toString(), absHttpResponse);
     }
 
+    // Writes each value as a JSON string: quotes, backslashes and control characters escaped, all
+    // else as it is.
+    private static final Gson JSON = new GsonBuilder().disableHtmlEscaping().create();
+
     //des加密---------------------------
     public static String ECDEPost(HashMap<String, String> StringMap) {
 
@@ -149,7 +155,7 @@ public class HttpInterface {
                 continue;
             }
             sign += list.get(i) + StringMap.get(list.get(i));
-            str += "\"" + list.get(i) + "\":" + "\"" + StringMap.get(list.get(i)) + "\"" + ",";
+            str += "\"" + list.get(i) + "\":" + JSON.toJson(String.valueOf(StringMap.get(list.get(i)))) + ",";
         }
         sign = MD5Util.MD5(sign + "SIGN_SALT_PLACEHOLDER");
         str += "\"sign\":\"" + sign + "\"";
@@ -187,7 +193,7 @@ public class HttpInterface {
                 continue;
             }
             sign += list.get(i) + StringMap.get(list.get(i));
-            str += "\"" + list.get(i) + "\":" + "\"" + StringMap.get(list.get(i)) + "\"" + ",";
+            str += "\"" + list.get(i) + "\":" + JSON.toJson(String.valueOf(StringMap.get(list.get(i)))) + ",";
         }
         sign = MD5Util.MD5(sign + "SIGN_SALT_PLACEHOLDER");
         str += "\"sign\":\"" + sign + "\"";

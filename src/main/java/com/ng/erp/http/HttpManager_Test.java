@@ -16,7 +16,7 @@ import rx.schedulers.Schedulers;
 
 public class HttpManager_Test {
 
-    public final String BASE_URL = "http://10.10.10.23:8080/lifehome_server";
+    public final String BASE_URL = "http://10.10.10.23:8080/lifehome_server/";
 
     private final int DEFAULT_TIMEOUT = 6;
 

@@ -181,6 +181,8 @@ public class SimpleAdapter extends UltimateViewAdapter<SimpleAdapter.ViewHolder>
                         // With a day count of "3" this shows "<doldDay> 第3天".
                         if (info.getDoldDayCount().length() > 0) {
                             vItem.tv_typetime.setText(info.getDoldDay() + " 第" + info.getDoldDayCount() + "天");
+                        } else {
+                            vItem.tv_typetime.setText("");
                         }
                         vItem.tv_btn2.setOnClickListener(new CellPhoneListener(info.getPhone()));
                         // Passes "2" as the upload state, so UpdateLogListener always opens the
@@ -237,6 +239,8 @@ public class SimpleAdapter extends UltimateViewAdapter<SimpleAdapter.ViewHolder>
                     vItem.tv_typvalue.setText(orderStatus);
                     if (info.getDoldDayCount().length() > 0) {
                         vItem.tv_typetime.setText(info.getDoldDay() + " 第" + info.getDoldDayCount() + "天");
+                    } else {
+                        vItem.tv_typetime.setText("");
                     }
                 } else {
                     vItem.layout_type.setVisibility(View.GONE);
@@ -626,9 +630,9 @@ public class SimpleAdapter extends UltimateViewAdapter<SimpleAdapter.ViewHolder>
         @Override
         public void onClick(View view) {
             // Opens the editable journal only for today's log whose check state fits the role ("1"
-            // for type 2, "2" for type 4) and whose upload state is "1". Every other case opens
-            // the read-only log view.
-            if (isToday == 1 && isCheck != null && ((isCheck.equals("1") && accountType == 2) || (isCheck.equals("2") && accountType == 4)) && uploading != null && uploading.equals("1")) {
+            // for type 2, "2" for type 4) and whose upload state is not "2", as the row's "upload
+            // log" label says. Every other case opens the read-only log view.
+            if (isToday == 1 && isCheck != null && ((isCheck.equals("1") && accountType == 2) || (isCheck.equals("2") && accountType == 4)) && !"2".equals(uploading)) {
                 Intent intent = new Intent(context, JournalActivity.class);
                 intent.putExtra("doldId", doldId);
                 context.startActivity(intent);

@@ -58,9 +58,9 @@ public class PersonalprofileActivity extends BaseActivity implements View.OnClic
         iv_back.setOnClickListener(this);
         bt_commit.setOnClickListener(this);
         tv_top.setText("个人简介");
-        // Concatenating with "" means a null remark is shown as the text "null" rather than
-        // throwing.
-        et_profile.setText(""+ NgApplication.getInstance().getUserInfo().getRemark());
+        // A user without a remark starts with an empty box.
+        String remark = NgApplication.getInstance().getUserInfo().getRemark();
+        et_profile.setText(remark == null ? "" : remark);
     }
 
     @Override

@@ -53,13 +53,13 @@ public class DecoratingLogActivityTest extends AppTestBase {
         log.findViewById(R.id.commentButton).performClick();
         assertEquals("评论不能为空", ShadowToast.getTextOfLatestToast());
 
-        edit.setText("线管走向拍清楚些");
+        edit.setText("线管走向拍清楚些，标\"待改\"");
         log.findViewById(R.id.commentButton).performClick();
-        waitForText(log, "线管走向拍清楚些", 0);
+        waitForText(log, "线管走向拍清楚些，标\"待改\"", 0);
         assertEquals("", edit.getText().toString());
         List<Map<String, Object>> comments = (List<Map<String, Object>>) server.dayLog("L13").get("comments");
         assertEquals(3, comments.size());
-        assertEquals("线管走向拍清楚些", comments.get(2).get("comment"));
+        assertEquals("线管走向拍清楚些，标\"待改\"", comments.get(2).get("comment"));
         assertEquals("5", comments.get(2).get("type"));
     }
 }

@@ -7,15 +7,21 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 
 import com.ng.erp.AppTestBase;
 import com.ng.erp.NgApplication;
+import com.ng.erp.util.Utils;
+
+import java.io.File;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,7 +34,7 @@ public class HomeActivityTest extends AppTestBase {
     }
 
     @Test
-    public void otherVersionOffersTheUpdateThenTabs() {
+    public void otherVersionOffersTheUpdateThenTabs() throws Exception {
         server.setVersion("2");
         final HomeActivity home = login(1);
         waitFor(() -> updateDialog() != null);
@@ -38,6 +44,30 @@ public class HomeActivityTest extends AppTestBase {
         assertNull(home.homeViewPager.getAdapter());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitFor(() -> TypeFragementTest.tab(home, 1) != null && TypeFragementTest.count(home, 1) == 10);
+
+        // confirmed, but storage is refused: the tabs come without the update
+        final HomeActivity refused = updateConfirmed();
+        refused.getFragmentManager().findFragmentByTag("RxPermissions").onRequestPermissionsResult(42,
+                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
+        waitFor(() -> refused.homeViewPager.getAdapter() != null);
+
+        // confirmed with version 2 already downloaded: its install is tried, then the tabs come
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File apk = new File(Utils.APP_FILE_NAME + "ng_lifehome_erp2.apk");
+        apk.getParentFile().mkdirs();
+        assertTrue(apk.createNewFile());
+        final HomeActivity downloaded = updateConfirmed();
+        waitForToast("本地已存在最新版本，可直接安装");
+        waitFor(() -> downloaded.homeViewPager.getAdapter() != null);
+    }
+
+    private static HomeActivity updateConfirmed() {
+        final AlertDialog before = updateDialog();
+        HomeActivity home = login(1);
+        waitFor(() -> updateDialog() != before && updateDialog() != null);
+        updateDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        advance(0);
+        return home;
     }
 
     @Test
