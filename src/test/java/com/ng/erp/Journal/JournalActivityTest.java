@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -109,6 +110,29 @@ public class JournalActivityTest extends AppTestBase {
         assertEquals(1, images.size());
         assertTrue(images.get(0).startsWith("images/user/eru4"));
         assertArrayEquals(Files.readAllBytes(Paths.get(path)), server.ossObject(images.get(0)));
+    }
+
+    @Test
+    public void submitBeforeTheOssKeysCameAsksAgain() throws Exception {
+        HomeActivity home = login(4);
+        View upload = waitForText(home, "订单编号:NG20240601", R.id.itemview).findViewById(R.id.tv_btn1);
+        JournalActivity j;
+        EditText text;
+        // a slow server: the keys that JournalActivity asks for at its start have not come yet
+        synchronized (server) {
+            upload.performClick();
+            j = next(home, JournalActivity.class);
+            pick(j, 1);
+            text = (EditText) j.findViewById(R.id.et_profile);
+            text.setText("地面找平");
+            j.findViewById(R.id.bt_commit).performClick();
+            assertEquals("正在获取上传信息，请稍后再提交", ShadowToast.getTextOfLatestToast());
+        }
+        // the keys asked for again have come
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        j.findViewById(R.id.bt_commit).performClick();
+        waitForToast("编辑成功");
+        assertEquals("地面找平", server.dayLog("L15").get("content"));
     }
 
     @Test
