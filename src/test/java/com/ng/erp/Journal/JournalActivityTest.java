@@ -117,14 +117,12 @@ public class JournalActivityTest extends AppTestBase {
         HomeActivity home = login(4);
         View upload = waitForText(home, "订单编号:NG20240601", R.id.itemview).findViewById(R.id.tv_btn1);
         JournalActivity j;
-        EditText text;
         // a slow server: the keys that JournalActivity asks for at its start have not come yet
         synchronized (server) {
             upload.performClick();
             j = next(home, JournalActivity.class);
             pick(j, 1);
-            text = (EditText) j.findViewById(R.id.et_profile);
-            text.setText("地面找平");
+            ((EditText) j.findViewById(R.id.et_profile)).setText("地面找平");
             j.findViewById(R.id.bt_commit).performClick();
             assertEquals("正在获取上传信息，请稍后再提交", ShadowToast.getTextOfLatestToast());
         }
