@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 13: a day log opened from its progress row shows content, photos and comments, and takes a comment. */
+/** A day log opened from its progress row shows content, photos and comments, and takes a comment. */
 public class DecoratingLogActivityTest extends AppTestBase {
 
     @Test

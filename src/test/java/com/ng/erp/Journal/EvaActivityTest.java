@@ -17,7 +17,7 @@ import com.ng.erp.showimage.ImagePagerActivity;
 
 import org.junit.Test;
 
-/** Job 10 (read an evaluation), job 11 (its photos full screen) and the order comment's heading per account type. */
+/** Reading an evaluation, its photos full screen, and the order comment's heading per account type. */
 public class EvaActivityTest extends AppTestBase {
 
     /** Opens the evaluation from "查看评价" of the row and waits until it is filled. */

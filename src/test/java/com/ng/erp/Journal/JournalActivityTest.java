@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 14: a day log written with a picked photo, compressed and put to OSS; the photo grid's add cell. */
+/** A day log written with a picked photo, compressed and put to OSS; the photo grid's add cell. */
 public class JournalActivityTest extends AppTestBase {
 
     @Rule

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 23: scoring the supervisor, designer and foreman of a stage, with their tags (FlowTagLayout multi-select). */
+/** Scoring the supervisor, designer and foreman of a stage, with their tags (FlowTagLayout multi-select). */
 public class DecCommentActivityTest extends AppTestBase {
 
     private DecCommentActivity open() {

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 24: the progress of all of the user's orders, one row per order with its step bar and its stages. */
+/** The progress of all of the user's orders, one row per order with its step bar and its stages. */
 public class DecoratingProgressActivityTest extends AppTestBase {
 
     @Test

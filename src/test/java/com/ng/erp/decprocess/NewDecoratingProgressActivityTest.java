@@ -27,7 +27,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 12: an order row opens the decoration progress: header, step bar and stages with day logs. */
+/** An order row opens the decoration progress: header, step bar and stages with day logs. */
 public class NewDecoratingProgressActivityTest extends AppTestBase {
 
     private static View withText(View v, String text) {

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6 (version check at home start), job 25 (leave home) and the version comparison. */
+/** The version check at home start, leaving home and the version comparison. */
 public class HomeActivityTest extends AppTestBase {
 
     private static AlertDialog updateDialog() {

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 15 and 18-22 on the my-page tab of HomeActivity, and its own version check. */
+/** The profile, password change, cache, service call, update check and sign-out of HomeActivity's my-page tab. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MPageFragementTest extends AppTestBase {
 

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7 (order lists, load more, empty tab), job 9 (call the owner) and the end-of-list rule. */
+/** Order lists (load more, empty tab), calling the owner and the end-of-list rule. */
 public class TypeFragementTest extends AppTestBase {
 
     /** The home screen of seed user n once both tabs hold their first page. */

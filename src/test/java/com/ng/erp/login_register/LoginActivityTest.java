@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1-5: auto login, SMS code, SMS and password login, password reset; the form checks. */
+/** Auto login, SMS code, SMS and password login, password reset; the form checks. */
 public class LoginActivityTest extends AppTestBase {
 
     private static final String PHONE = "13800000001";

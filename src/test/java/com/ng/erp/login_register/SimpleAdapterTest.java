@@ -27,7 +27,7 @@ import com.ng.erp.home.HomeActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 8 (the inspector's order buttons) and the row buttons per account type, tab and state. */
+/** The inspector's order buttons and the row buttons per account type, tab and state. */
 public class SimpleAdapterTest extends AppTestBase {
 
     /** Taps a row button, checks the confirm dialog's question and answers it. */

@@ -14,7 +14,7 @@ import com.ng.erp.home.MPageFragementTest;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 17: the remark of PersonalprofileActivity, opened from my page's layout_2. */
+/** The remark of PersonalprofileActivity, opened from my page's layout_2. */
 public class PersonalprofileActivityTest extends AppTestBase {
 
     private PersonalprofileActivity open(MPageFragement page) {

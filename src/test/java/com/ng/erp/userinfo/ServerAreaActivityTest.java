@@ -17,7 +17,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 16: the tags of ServerAreaActivity, opened from my page's layout_1, and LineBreakLayout's toggle. */
+/** The tags of ServerAreaActivity, opened from my page's layout_1, and LineBreakLayout's toggle. */
 public class ServerAreaActivityTest extends AppTestBase {
 
     private ServerAreaActivity activity;
