@@ -163,13 +163,11 @@ public class NgApplication extends Application {
 	}
 	public String getPlantOssUrl(){
 
-		String plant_domain =  MobileResource.getInstance(getApplicationContext()).getString("plant_oss") ;
-		return plant_domain;
+		return MobileResource.getInstance(getApplicationContext()).getString("plant_oss");
 	}
 	public String getPlantDomainUrl(){
 
-		String plant_domain =  MobileResource.getInstance(getApplicationContext()).getString("plant_domain") ;
-		return plant_domain;
+		return MobileResource.getInstance(getApplicationContext()).getString("plant_domain");
 	}
 	/**
 	 * 退出应用

@@ -183,7 +183,7 @@ public class DecoratingLogActivity extends BaseActivity {
         if (isEditEmply() ) {
           addDayComment();
 
-          onFocusChange(Boolean.valueOf(false));
+          onFocusChange(false);
         }
       }
     });
@@ -364,7 +364,6 @@ public class DecoratingLogActivity extends BaseActivity {
         textnum = MAX_NUM;
         s.delete(MAX_NUM, s.length());
       }
-      int i1 = MAX_NUM - s.length();
       tv_content_num.setText(String.valueOf(textnum) + "/" + MAX_NUM);
 
     }

@@ -105,11 +105,11 @@ public class EvaActivity extends BaseActivity implements View.OnClickListener {
      * view's layout text in place.
      */
     private void InitData(){
-        if(info.getName()!=null)userName.setText(""+info.getName().toString());
-        if(info.getCreateTime()!= null)tv_time.setText(info.getCreateTime().toString());
-        if(info.getHicContent()!=null)commentDescribe.setText(""+info.getHicContent());
+        if(info.getName()!=null)userName.setText(info.getName());
+        if(info.getCreateTime()!= null)tv_time.setText(info.getCreateTime());
+        if(info.getHicContent()!=null)commentDescribe.setText(info.getHicContent());
         if(info.getPoint()!=null)tv_score.setText(info.getPoint()+"分");
-        if(info.getHioVillage()!=null)tv_area.setText(""+info.getHioVillage());
+        if(info.getHioVillage()!=null)tv_area.setText(info.getHioVillage());
 
         if(info.getHeadImage()!=null)
             new YnetImg(context).set(info.getHeadImage(), usrePic,R.drawable.anpic, 11);
@@ -130,7 +130,7 @@ public class EvaActivity extends BaseActivity implements View.OnClickListener {
             // list shows pic1 and pic2 and hides pic3.
             try{
                 if(info.getImgList() !=null && info.getImgList().get(i) !=null){
-                    String path=info.getImgList().get(i).toString();
+                    String path=info.getImgList().get(i);
                     mv.setVisibility(View.VISIBLE);
                     new YnetImg(context).set(path, mv,R.drawable.zwt1_1, 11);
                     mv.setOnClickListener(new View.OnClickListener() {
@@ -152,15 +152,15 @@ public class EvaActivity extends BaseActivity implements View.OnClickListener {
      * layout.
      */
     private void InitData2(){
-        if(info2.getNickname()!=null)userName.setText(""+info2.getNickname());
-        if(info2.getCreateTime()!= null)tv_time.setText(info2.getCreateTime().toString());
+        if(info2.getNickname()!=null)userName.setText(info2.getNickname());
+        if(info2.getCreateTime()!= null)tv_time.setText(info2.getCreateTime());
         String s="";
         if(info2.getHouseType()!=null){
             s+="【房屋信息】";
-            s+=" "+info2.getHouseType().toString();
+            s+=" "+info2.getHouseType();
            // Area and price are added only when a style is present.
            if(info2.getHouseStyle()!=null){
-                s+=" "+info2.getHouseStyle().toString()
+                s+=" "+info2.getHouseStyle()
                         +" "+info2.getHouseArea()
                         +" "+info2.getHopePrice();
              }
@@ -178,7 +178,7 @@ public class EvaActivity extends BaseActivity implements View.OnClickListener {
        if(info2.getContent()!=null)
         s+=" \n"+info2.getContent();
        // Set even when s is empty, replacing the layout's text.
-       commentDescribe.setText(""+s);
+       commentDescribe.setText(s);
         if(info2.getScore()!=null)tv_score.setText(info2.getScore()+"分");
 
         if(info2.getHeadImage()!=null)
@@ -195,7 +195,7 @@ public class EvaActivity extends BaseActivity implements View.OnClickListener {
             ImageView mv=imageViews.get(i);
             try{
                 if(info2.getImages() !=null && info2.getImages().get(i) !=null){
-                    String path=info2.getImages().get(i).toString();
+                    String path=info2.getImages().get(i);
                     mv.setVisibility(View.VISIBLE);
                     new YnetImg(context).set(path, mv,R.drawable.zwt1_1, 11);
                     mv.setOnClickListener(new View.OnClickListener() {

@@ -17,7 +17,6 @@ import com.ng.erp.dao.SuperInfo;
 import com.ng.erp.decprocess.adapter.TagAdapter;
 import com.ng.erp.decprocess.bean.DecComentDao;
 import com.ng.erp.decprocess.bean.DecCommentInfo;
-import com.ng.erp.decprocess.bean.TagList;
 import com.ng.erp.decprocess.view.FlowTagLayout;
 import com.ng.erp.decprocess.view.OnTagSelectListener;
 import com.ng.erp.http.AbsHttpResponse;
@@ -274,12 +273,12 @@ public class DecCommentActivity extends BaseActivity {
 
     /**
      * Reads the field decCommentInfoList, not setInfo's parameter; here both refer to the same
-     * list. Each tag entry is cast to TagList to take its categoryName.
+     * list. Each tag entry gives its categoryName.
      */
     private void initTagData(TagAdapter<String> tagAdapter, int pos) {
         List<String> dataSource = new ArrayList<>();
         for (int i = 0; i < decCommentInfoList.get(pos).getTagList().size(); i++) {
-            dataSource.add(((TagList) decCommentInfoList.get(pos).getTagList().get(i)).getCategoryName());
+            dataSource.add(decCommentInfoList.get(pos).getTagList().get(i).getCategoryName());
         }
         tagAdapter.onlyAddAll(dataSource);
     }

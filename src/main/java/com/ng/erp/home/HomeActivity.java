@@ -366,10 +366,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 }catch (Exception e){
                     Log.e("ee",e.toString());
                 }
-                int mVerCode = getVersionCode();
                 // Any difference, whether lower or higher, offers the update. An equal code goes
                 // straight to building the tabs.
-                if (a == mVerCode) {
+                if (a == getVersionCode()) {
                     handler2.sendEmptyMessage(291);
                 } else {
                     Message msg = new Message();

@@ -126,14 +126,14 @@ public class HomePageFragement extends Fragment implements View.OnClickListener 
      */
     private void startAnimation(View v){
         try {
-            int itemIndex = Integer.valueOf(v.getTag().toString());
+            int itemIndex = Integer.parseInt(v.getTag().toString());
             setSelect(itemIndex-1);
             ((TextView) v).setTextColor(getResources().getColor(R.color.bg_app_public));
 
             int currentIndicatorRight = 0;
             if (itemIndex == 1) {
                 tv2.setTextColor(getResources().getColor(R.color.color_80));
-                currentIndicatorRight = ((TextView) v).getLeft();
+                currentIndicatorRight = v.getLeft();
             } else {
                 tv1.setTextColor(getResources().getColor(R.color.color_80));
                 // tv2.getLeft is relative to tab_2, so tab_1's width is added. With a width of 540

@@ -241,10 +241,10 @@ public class MPageFragement extends BaseFragment implements View.OnClickListener
                 DecimalFormat df = new DecimalFormat("0.0");
                 String core = userInfo.getEventScope();
 
-                if (Double.valueOf(core) == 0) {
+                if (Double.parseDouble(core) == 0) {
                     core = "0";
                 } else {
-                    core = "" + df.format(Double.valueOf(core));
+                    core = df.format(Double.parseDouble(core));
                 }
 
                 String coreText = core + "分";

@@ -140,7 +140,7 @@ public class HttpInterface {
         Iterator<Map.Entry<String, String>> it = set.iterator();
         ArrayList<String> list = new ArrayList<>();
         while (it.hasNext()) {
-            Map.Entry me = (Map.Entry) it.next();
+            Map.Entry<String, String> me = it.next();
             list.add(me.getKey() + "");
         }
         Collections.sort(list);
@@ -177,7 +177,7 @@ public class HttpInterface {
         Iterator<Map.Entry<String, String>> it = set.iterator();
         ArrayList<String> list = new ArrayList<>();
         while (it.hasNext()) {
-            Map.Entry me = (Map.Entry) it.next();
+            Map.Entry<String, String> me = it.next();
             list.add(me.getKey() + "");
         }
         Collections.sort(list);
@@ -217,14 +217,13 @@ public class HttpInterface {
         Iterator<Map.Entry<String, String>> it = set.iterator();
         ArrayList<String> list = new ArrayList<>();
         while (it.hasNext()) {
-            Map.Entry me = (Map.Entry) it.next();
+            Map.Entry<String, String> me = it.next();
             list.add(me.getKey() + "");
         }
         for (int i = 0; i < list.size(); i++) {
             s += list.get(i) + "=" + StringMap.get(list.get(i)) + "&";
         }
-        String s1 = s.substring(0, s.length() - 1);
-        asyncHttpClient.get(s1, absHttpResponse);
+        asyncHttpClient.get(s.substring(0, s.length() - 1), absHttpResponse);
     }
 
     //自定义url path
@@ -248,8 +247,7 @@ public class HttpInterface {
     }
 
     private static long gettimeMillis() {
-        long timeMillis = Calendar.getInstance().getTimeInMillis();
-        return timeMillis;
+        return Calendar.getInstance().getTimeInMillis();
     }
 
 }

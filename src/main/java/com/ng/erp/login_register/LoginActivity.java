@@ -341,9 +341,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 }
                 break;
             case R.id.bt_login:
-                String phones = phoneNum.getText().toString().toString();
-                String passWords = password.getText().toString().toString();
-                String codes = verificationcode.getText().toString().toString();
+                String phones = phoneNum.getText().toString();
+                String passWords = password.getText().toString();
+                String codes = verificationcode.getText().toString();
 
                 // type selects which field is validated and which request is sent. The other
                 // field's content is ignored.

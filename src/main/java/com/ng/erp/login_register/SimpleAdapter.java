@@ -109,7 +109,7 @@ public class SimpleAdapter extends UltimateViewAdapter<SimpleAdapter.ViewHolder>
                     vItem.tv_btn1.setOnClickListener(new InspectorOrderListener(info.getHioId(), "2"));
                     vItem.tv_btn2.setOnClickListener(new InspectorOrderListener(info.getHioId(), "1"));
                     time += "预约时间:";
-                    color = ((Activity) context).getResources().getColor(R.color.color_0b);
+                    color = context.getResources().getColor(R.color.color_0b);
                 } else {
                     String status = info.getHioType();
                     info.getHioHibStyle();
@@ -130,7 +130,7 @@ public class SimpleAdapter extends UltimateViewAdapter<SimpleAdapter.ViewHolder>
                     }
                     vItem.tv_btn1.setText("联系业主");
                     vItem.tv_btn1.setOnClickListener(new CellPhoneListener(info.getTelephone()));
-                    color = ((Activity) context).getResources().getColor(R.color.color_4c);
+                    color = context.getResources().getColor(R.color.color_4c);
                 }
 
                 time += info.getHioTime();
@@ -140,7 +140,7 @@ public class SimpleAdapter extends UltimateViewAdapter<SimpleAdapter.ViewHolder>
             } else {
                 phone = info.getPhone();
                 vItem.itemview.setOnClickListener(new progressListener(info.getDobId()));
-                color = ((Activity) context).getResources().getColor(R.color.color_4c);
+                color = context.getResources().getColor(R.color.color_4c);
 
                 dobid += info.getDobCode();
                 time += info.getCreateTime();
@@ -164,7 +164,7 @@ public class SimpleAdapter extends UltimateViewAdapter<SimpleAdapter.ViewHolder>
                             // awaiting start, above 5 uses the order level name. For example, "3"
                             // gives 待排期 and "7" gives the level name. A null or non-numeric value
                             // leaves the label empty.
-                            pro = Integer.valueOf(info.getProgressStatus());
+                            pro = Integer.parseInt(info.getProgressStatus());
                             if (pro < 5) {
                                 orderStatus = "待排期";
                             } else if (pro == 5) {
@@ -223,7 +223,7 @@ public class SimpleAdapter extends UltimateViewAdapter<SimpleAdapter.ViewHolder>
                     }
                     String orderStatus = "";
                     try {
-                        int pro = Integer.valueOf(info.getProgressStatus());
+                        int pro = Integer.parseInt(info.getProgressStatus());
                         if (pro < 5) {
                             orderStatus = "待排期";
                         } else if (pro == 5) {
@@ -380,8 +380,7 @@ public class SimpleAdapter extends UltimateViewAdapter<SimpleAdapter.ViewHolder>
     public ViewHolder onCreateViewHolder(ViewGroup parent) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.recycler_view_adapter, parent, false);
-        ViewHolder vh = new ViewHolder(v, true);
-        return vh;
+        return new ViewHolder(v, true);
     }
 
     public void remove(int position) {

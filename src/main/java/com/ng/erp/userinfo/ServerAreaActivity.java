@@ -170,7 +170,7 @@ public class ServerAreaActivity extends BaseActivity implements View.OnClickList
         // A flag of "1" means selected. Positions come from lineBreakLayout but ids come from
         // styleInfolist, so both lists must keep the same order and length.
         for (int i = 0; i < lineBreakLayout.isExistslist.size(); i++) {
-            if (lineBreakLayout.isExistslist.get(i).toString().equals("1")) {
+            if (lineBreakLayout.isExistslist.get(i).equals("1")) {
                 tags += styleInfolist.get(i).getId() + ",";
             }
         }

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.ng.erp.decprocess.adapter.TagAdapter;
 import com.ng.erp.decprocess.bean.DecCommentInfo;
-import com.ng.erp.decprocess.bean.TagList;
 import com.ng.erp.decprocess.view.FlowTagLayout;
 import com.ng.erp.decprocess.view.OnTagSelectListener;
 import com.ng.erp.R;
@@ -127,13 +126,13 @@ public class DecCommentAdapter extends RecyclerView.Adapter<DecCommentAdapter.My
     }
 
     /**
-     * Needs pos inside the list and a non-null tag list for that row. Each element is cast to
-     * TagList, and the labels keep the list order.
+     * Needs pos inside the list and a non-null tag list for that row. The labels keep the list
+     * order.
      */
     private void initMobileData(TagAdapter<String> mMobileTagAdapter, int pos) {
         List<String> dataSource = new ArrayList<>();
         for (int i = 0; i < decCommentInfoList.get(pos).getTagList().size(); i++) {
-            dataSource.add(((TagList) decCommentInfoList.get(pos).getTagList().get(i)).getCategoryName());
+            dataSource.add(decCommentInfoList.get(pos).getTagList().get(i).getCategoryName());
         }
         mMobileTagAdapter.onlyAddAll(dataSource);
     }

@@ -34,7 +34,7 @@ public class LogWordAdapter extends BaseQuickAdapter<comment, BaseViewHolder> {
         // A non-numeric type leaves the row untouched. An out-of-range type, or a context that is
         // not an Activity, still sets both texts but not the icon. Both failures are swallowed.
         try {
-            int type = Integer.valueOf(item.getType());
+            int type = Integer.parseInt(item.getType());
             helper.setText(R.id.tv_word, item.getComment())
                     .setText(R.id.tv_time, item.getTime())
                     .setImageDrawable(R.id.iv_type, ((Activity) mContext).getDrawable(typeIcons[type]));
