@@ -135,7 +135,7 @@ public class JournalActivity extends TakePhotoActivity implements FreshImgCallBa
 		if (!Utils.canNoTitle()){
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
 		}
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		}
 		if (phoneType.equalsIgnoreCase("Xiaomi")){

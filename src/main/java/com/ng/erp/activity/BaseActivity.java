@@ -49,7 +49,7 @@ public class BaseActivity extends Activity {
             requestWindowFeature(Window.FEATURE_NO_TITLE);
         }
         // FLAG_TRANSLUCENT_STATUS is only available from API 19.
-        if(Build.VERSION.SDK_INT >= 19){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         // The brand match ignores case. Every other brand takes the second call.

@@ -142,13 +142,13 @@ public class DecCommentActivity extends BaseActivity {
         foremanTagAdapter = new TagAdapter<String>(context);
         designerTagAdapter = new TagAdapter<String>(context);
 
-        supervision_flow_layout.setTagCheckedMode(2);
+        supervision_flow_layout.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_MULTI);
         supervision_flow_layout.setAdapter(supervisionTagAdapter);
 
-        foreman_flow_layout.setTagCheckedMode(2);
+        foreman_flow_layout.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_MULTI);
         foreman_flow_layout.setAdapter(foremanTagAdapter);
 
-        designer_flow_layout.setTagCheckedMode(2);
+        designer_flow_layout.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_MULTI);
         designer_flow_layout.setAdapter(designerTagAdapter);
 
         supervision_flow_layout.setOnTagSelectListener(new OnTagSelectListener() {

@@ -100,8 +100,8 @@ public class Level0Item extends AbstractExpandableItem<Level1Item> implements Mu
 
     @Override
     public int getItemType() {
-        // Type 0 marks a parent row. Level1Item returns 1, so the two values must stay different.
-        return 0;
+        // Marks a parent row. Level1Item returns TYPE_LEVEL_1, so the two values must stay different.
+        return ExpandableItemAdapter.TYPE_LEVEL_0;
     }
 
     @Override

@@ -28,7 +28,7 @@ public class Level1Item implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        // Type 1 marks a child row, against the parent's 0.
-        return 1;
+        // Marks a child row, against the parent's TYPE_LEVEL_0.
+        return ExpandableItemAdapter.TYPE_LEVEL_1;
     }
 }

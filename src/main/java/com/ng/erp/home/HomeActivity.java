@@ -1,5 +1,6 @@
 package com.ng.erp.home;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.DownloadManager;
 import android.app.Fragment;
@@ -462,7 +463,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 //下载完成
                 Utils.DOWNLOAD_NOW = false;
                 long completeDownLoadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     //安装Apk
                     installApk(context);
                 }
@@ -570,7 +571,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     private void requestRxPermissions() {
         RxPermissions rxPermissions = new RxPermissions(this); // where this is an Activity or Fragment instance
         rxPermissions
-                .requestEach("android.permission.WRITE_EXTERNAL_STORAGE")
+                .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(Permission permission) throws Exception {

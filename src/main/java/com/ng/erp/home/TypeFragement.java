@@ -1,5 +1,6 @@
 package com.ng.erp.home;
 
+import android.Manifest;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
@@ -107,7 +108,7 @@ public class TypeFragement extends Fragment implements View.OnClickListener, Act
         simpleRecyclerViewAdapter = new SimpleAdapter(context, new SimpleAdapter.BackListener() {
             @Override
             public void CellPhone(final String phone) {
-                rxPermissions.requestEach("android.permission.CALL_PHONE").subscribe(new Consumer<Permission>() {
+                rxPermissions.requestEach(Manifest.permission.CALL_PHONE).subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(Permission permission) throws Exception {
                         if (permission.granted) {

@@ -478,8 +478,8 @@ public class SimpleAdapter extends UltimateViewAdapter<SimpleAdapter.ViewHolder>
 
         @Override
         public void onItemClear() {
-            // 0 is fully transparent, which clears the drag highlight.
-            itemView.setBackgroundColor(0);
+            // Fully transparent, which clears the drag highlight.
+            itemView.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 

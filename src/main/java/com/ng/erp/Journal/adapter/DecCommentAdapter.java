@@ -47,7 +47,7 @@ public class DecCommentAdapter extends RecyclerView.Adapter<DecCommentAdapter.My
         // A new TagAdapter is made on every bind, so a reused holder shows only the tags of the
         // row it is now bound to.
         final TagAdapter<String> mMobileTagAdapter = new TagAdapter<>(context);
-        holder.flowTagLayout.setTagCheckedMode(2);
+        holder.flowTagLayout.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_MULTI);
         holder.flowTagLayout.setAdapter(mMobileTagAdapter);
         initMobileData(mMobileTagAdapter, position);
         holder.flowTagLayout.setOnTagSelectListener(new OnTagSelectListener() {
