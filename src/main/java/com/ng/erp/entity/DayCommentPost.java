@@ -13,8 +13,8 @@ public class DayCommentPost extends BaseEntity {
     /**
      * params goes unchanged to addDayComment, and getSubscirber hands back the given subscriber.
      */
-    public DayCommentPost(Subscriber getTopMovieOnNext, String params) {
-        this.mSubscriber = getTopMovieOnNext;
+    public DayCommentPost(Subscriber subscriber, String params) {
+        this.mSubscriber = subscriber;
         this.params = params;
     }
 

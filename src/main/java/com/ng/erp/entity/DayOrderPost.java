@@ -13,8 +13,8 @@ public class DayOrderPost extends BaseEntity {
     /**
      * Sends params unchanged to orderDayInfo. Nothing is checked or built here.
      */
-    public DayOrderPost(Subscriber getTopMovieOnNext, String params) {
-        this.mSubscriber = getTopMovieOnNext;
+    public DayOrderPost(Subscriber subscriber, String params) {
+        this.mSubscriber = subscriber;
         this.params = params;
     }
 

@@ -12,8 +12,8 @@ public class Eva2Post extends BaseEntity {
     private String params;
     private Subscriber mSubscriber;
 
-    public Eva2Post(Subscriber getTopMovieOnNext, String params) {
-        this.mSubscriber = getTopMovieOnNext;
+    public Eva2Post(Subscriber subscriber, String params) {
+        this.mSubscriber = subscriber;
         this.params = params;
     }
 

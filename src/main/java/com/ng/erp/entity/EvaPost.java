@@ -17,8 +17,8 @@ public class EvaPost extends BaseEntity {
     /**
      * id is the only argument sent. type selects the endpoint when getObservable runs.
      */
-    public EvaPost(Subscriber getTopMovieOnNext, String id, int type) {
-        this.mSubscriber = getTopMovieOnNext;
+    public EvaPost(Subscriber subscriber, String id, int type) {
+        this.mSubscriber = subscriber;
         this.id = id;
         this.type = type;
     }

@@ -15,8 +15,8 @@ public class LoginPost extends BaseEntity {
      * type 0 uses smsLogin, 1 accountLogin and 2 autoLogin. params goes unchanged to whichever one
      * runs.
      */
-    public LoginPost(Subscriber getTopMovieOnNext, String params, int type) {
-        this.mSubscriber = getTopMovieOnNext;
+    public LoginPost(Subscriber subscriber, String params, int type) {
+        this.mSubscriber = subscriber;
         this.params = params;
         this.type = type;
     }

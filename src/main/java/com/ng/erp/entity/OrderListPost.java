@@ -13,8 +13,8 @@ public class OrderListPost extends BaseEntity {
     /**
      * Forwards params unchanged to listOrder.
      */
-    public OrderListPost(Subscriber getTopMovieOnNext, String params) {
-        this.mSubscriber = getTopMovieOnNext;
+    public OrderListPost(Subscriber subscriber, String params) {
+        this.mSubscriber = subscriber;
         this.params = params;
     }
 

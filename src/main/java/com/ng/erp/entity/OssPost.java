@@ -12,8 +12,8 @@ public class OssPost extends BaseEntity {
     private String params;
     private Subscriber mSubscriber;
 
-    public OssPost(Subscriber getTopMovieOnNext, String params) {
-        this.mSubscriber = getTopMovieOnNext;
+    public OssPost(Subscriber subscriber, String params) {
+        this.mSubscriber = subscriber;
         this.params = params;
     }
 

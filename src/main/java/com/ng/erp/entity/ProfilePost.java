@@ -11,8 +11,8 @@ public class ProfilePost extends BaseEntity {
     private String params;
     private Subscriber mSubscriber;
 
-    public ProfilePost(Subscriber getTopMovieOnNext, String params) {
-        this.mSubscriber = getTopMovieOnNext;
+    public ProfilePost(Subscriber subscriber, String params) {
+        this.mSubscriber = subscriber;
         this.params = params;
     }
 

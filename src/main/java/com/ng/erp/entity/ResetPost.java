@@ -12,8 +12,8 @@ public class ResetPost extends BaseEntity {
     private String params;
     private Subscriber mSubscriber;
 
-    public ResetPost(Subscriber getTopMovieOnNext, String params) {
-        this.mSubscriber = getTopMovieOnNext;
+    public ResetPost(Subscriber subscriber, String params) {
+        this.mSubscriber = subscriber;
         this.params = params;
     }
 

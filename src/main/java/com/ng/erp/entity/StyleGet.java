@@ -10,8 +10,8 @@ public class StyleGet extends BaseEntity {
     private String id;
     private Subscriber mSubscriber;
 
-    public StyleGet(Subscriber getTopMovieOnNext, String id) {
-        this.mSubscriber = getTopMovieOnNext;
+    public StyleGet(Subscriber subscriber, String id) {
+        this.mSubscriber = subscriber;
         this.id = id;
     }
 

@@ -10,8 +10,8 @@ public class StylePost extends BaseEntity {
     private String params;
     private Subscriber mSubscriber;
 
-    public StylePost(Subscriber getTopMovieOnNext, String params) {
-        this.mSubscriber = getTopMovieOnNext;
+    public StylePost(Subscriber subscriber, String params) {
+        this.mSubscriber = subscriber;
         this.params = params;
     }
 

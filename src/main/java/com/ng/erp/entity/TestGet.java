@@ -17,8 +17,8 @@ public class TestGet extends BaseEntity {
     String chooseCity ;
     String type;
 
-    public TestGet(Subscriber getTopMovieOnNext, String selectParam,String pageNum,String pageSize) {
-        this.mSubscriber = getTopMovieOnNext;
+    public TestGet(Subscriber subscriber, String selectParam,String pageNum,String pageSize) {
+        this.mSubscriber = subscriber;
         this.selectParam = selectParam;
         this.pageNum = pageNum;
         this.pageSize = pageSize;

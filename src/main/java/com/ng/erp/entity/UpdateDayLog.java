@@ -13,8 +13,8 @@ public class UpdateDayLog extends BaseEntity {
     /**
      * Forwards params unchanged to updateDayLog.
      */
-    public UpdateDayLog(Subscriber getTopMovieOnNext, String params) {
-        this.mSubscriber = getTopMovieOnNext;
+    public UpdateDayLog(Subscriber subscriber, String params) {
+        this.mSubscriber = subscriber;
         this.params = params;
     }
 

@@ -13,8 +13,8 @@ public class UserInfoPost extends BaseEntity {
     /**
      * Forwards params unchanged to queryOwn.
      */
-    public UserInfoPost(Subscriber getTopMovieOnNext, String params) {
-        this.mSubscriber = getTopMovieOnNext;
+    public UserInfoPost(Subscriber subscriber, String params) {
+        this.mSubscriber = subscriber;
         this.params = params;
     }
 

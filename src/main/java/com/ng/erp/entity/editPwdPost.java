@@ -12,8 +12,8 @@ public class editPwdPost extends BaseEntity {
     private String params;
     private Subscriber mSubscriber;
 
-    public editPwdPost(Subscriber getTopMovieOnNext, String params) {
-        this.mSubscriber = getTopMovieOnNext;
+    public editPwdPost(Subscriber subscriber, String params) {
+        this.mSubscriber = subscriber;
         this.params = params;
     }
 

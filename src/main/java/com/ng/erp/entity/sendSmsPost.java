@@ -12,8 +12,8 @@ public class sendSmsPost extends BaseEntity {
     private String params;
     private Subscriber mSubscriber;
 
-    public sendSmsPost(Subscriber getTopMovieOnNext, String params) {
-        this.mSubscriber = getTopMovieOnNext;
+    public sendSmsPost(Subscriber subscriber, String params) {
+        this.mSubscriber = subscriber;
         this.params = params;
     }
 

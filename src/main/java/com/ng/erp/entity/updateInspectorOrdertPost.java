@@ -12,8 +12,8 @@ public class updateInspectorOrdertPost extends BaseEntity {
     private String params;
     private Subscriber mSubscriber;
 
-    public updateInspectorOrdertPost(Subscriber getTopMovieOnNext, String params) {
-        this.mSubscriber = getTopMovieOnNext;
+    public updateInspectorOrdertPost(Subscriber subscriber, String params) {
+        this.mSubscriber = subscriber;
         this.params = params;
     }
 

@@ -19,7 +19,7 @@ public abstract class AbsHttpResponse<T> extends BaseJsonHttpResponseHandler<T> 
     }
 
     @Override
-    protected T parseResponse(String response, boolean arg1) throws Throwable {
+    protected T parseResponse(String response, boolean isFailure) throws Throwable {
         T t = null;
         if (!TextUtils.isEmpty(response) && clazz != null) {
             try {

@@ -108,7 +108,7 @@ public class PersonalprofileActivity extends BaseActivity implements View.OnClic
                     new ProgressSubscriber<Object>(new HttpOnNextListener() {
 
                         @Override
-                        public void onNext(Object list) {
+                        public void onNext(Object result) {
                             Toast.makeText(context,"简介修改成功",Toast.LENGTH_SHORT).show();
                             // The cached remark changes only after the server accepts the edit, so
                             // reopening this screen shows the new text.

@@ -192,7 +192,7 @@ public class ServerAreaActivity extends BaseActivity implements View.OnClickList
                     new ProgressSubscriber<Object>(new HttpOnNextListener() {
 
                         @Override
-                        public void onNext(Object list) {
+                        public void onNext(Object result) {
                             Toast.makeText(context,"编辑成功",Toast.LENGTH_SHORT).show();
                             finish();
                         }
@@ -225,12 +225,12 @@ public class ServerAreaActivity extends BaseActivity implements View.OnClickList
         }
         lineBreakLayout.setLables(stringList,isExistslist, context, R.layout.item_text_d9,  new LineBreakLayout.linster() {
             @Override
-            public void onclick(int postion) {
+            public void onclick(int position) {
                 // A tap toggles the flag. "1" becomes "2", and any other value becomes "1".
-                if(styleInfolist.get(postion).getIsExists().equals("1")){
-                    styleInfolist.get(postion).setIsExists("2");
+                if(styleInfolist.get(position).getIsExists().equals("1")){
+                    styleInfolist.get(position).setIsExists("2");
                 }else{
-                    styleInfolist.get(postion).setIsExists("1");
+                    styleInfolist.get(position).setIsExists("1");
                 }
             }
         });

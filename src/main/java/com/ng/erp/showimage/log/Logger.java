@@ -18,26 +18,26 @@ package com.ng.erp.showimage.log;
 public interface Logger {
 
     /**
-     * Each level has a plain form and a form that also takes a Throwable. The tag-like msg comes
-     * first, then content.
+     * Each level has a plain form and a form that also takes a Throwable. The tag comes first,
+     * then the message.
      */
-    int i(String msg, String content);
+    int i(String tag, String msg);
 
-    int i(String msg, String content, Throwable tr);
+    int i(String tag, String msg, Throwable tr);
 
-    int e(String msg, String content);
+    int e(String tag, String msg);
 
-    int e(String msg, String content, Throwable tr);
+    int e(String tag, String msg, Throwable tr);
 
-    int d(String msg, String content);
+    int d(String tag, String msg);
 
-    int d(String msg, String content, Throwable tr);
+    int d(String tag, String msg, Throwable tr);
 
-    int w(String msg, String content);
+    int w(String tag, String msg);
 
-    int w(String msg, String content, Throwable tr);
+    int w(String tag, String msg, Throwable tr);
 
-    int v(String msg, String content);
+    int v(String tag, String msg);
 
-    int v(String msg, String content, Throwable tr);
+    int v(String tag, String msg, Throwable tr);
 }
