@@ -71,16 +71,16 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Disables the send button for times milliseconds and relabels it every time milliseconds.
+     * Disables the send button for totalMillis and relabels it every intervalMillis.
      * With 60000 and 1000, 45000 ms left shows "(45)", because integer division drops partial
      * seconds.
      */
-    private void SmsCode(int times, int time) {
-        new CountDownTimer(times, time) {
+    private void SmsCode(int totalMillis, int intervalMillis) {
+        new CountDownTimer(totalMillis, intervalMillis) {
             @Override
             public void onTick(long millisUntilFinished) {
                 bt_sendSms.setClickable(false);
-                bt_sendSms.setText("(" + millisUntilFinished / time +
+                bt_sendSms.setText("(" + millisUntilFinished / intervalMillis +
                         ")");
                 bt_sendSms.setBackgroundColor(Color.parseColor("#c7c7c7"));
             }

@@ -185,7 +185,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * Only the background changes with the flag. The text colour is white either way.
      */
     public void seCHECK(boolean flag) {
-        if (flag == true) {
+        if (flag) {
             bt_login.setBackground(getResources().getDrawable(R.drawable.bt_color_selector_2));
             bt_login.setTextColor(getResources().getColor(R.color.white));
         } else {
@@ -266,18 +266,18 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     /**
-     * times is the total duration and time is the tick interval, both in ms. With 60000 and 1000
+     * totalMillis is the total duration and intervalMillis is the tick interval. With 60000 and 1000
      * the label counts down from about 60. For example, 45300 ms left shows "(45)" because the
      * division is integer.
      */
-    private void SmsCode(int times, int time) {
-        CountDownTimer timer = new CountDownTimer(times, time) {
+    private void SmsCode(int totalMillis, int intervalMillis) {
+        CountDownTimer timer = new CountDownTimer(totalMillis, intervalMillis) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // The button is disabled on every tick and only re-enabled in onFinish.
                 bt_sendSms.setClickable(false);
                 bt_sendSms.setBackgroundColor(Color.parseColor("#c7c7c7"));
-                bt_sendSms.setText("重新获取(" + millisUntilFinished / time + ")");
+                bt_sendSms.setText("重新获取(" + millisUntilFinished / intervalMillis + ")");
             }
 
             @Override

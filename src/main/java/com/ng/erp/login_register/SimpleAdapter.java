@@ -52,7 +52,7 @@ public class SimpleAdapter extends UltimateViewAdapter<SimpleAdapter.ViewHolder>
     Context context;
 
     public static interface BackListener {
-        void CellPhone(String phine);
+        void CellPhone(String phone);
     }
 
     YnetImg ynetImg;
@@ -269,18 +269,18 @@ public class SimpleAdapter extends UltimateViewAdapter<SimpleAdapter.ViewHolder>
         GoneView(tv1, tv2, tv3);
         if (accountType == 1) {
             if (flag == 0) {
-                VISIBLE(tv1, tv2, tv3, 2);
+                showButtons(tv1, tv2, tv3, 2);
                 time.setTextColor(context.getResources().getColor(R.color.color_0b));
             } else {
-                VISIBLE(tv1, tv2, tv3, 2);
+                showButtons(tv1, tv2, tv3, 2);
                 time.setTextColor(context.getResources().getColor(R.color.color_a8));
             }
         } else if (accountType == 2 || accountType == 4 || accountType == 3) {
             if (flag == 0) {
-                VISIBLE(tv1, tv2, tv3, 2);
+                showButtons(tv1, tv2, tv3, 2);
                 time.setTextColor(context.getResources().getColor(R.color.color_0b));
             } else {
-                VISIBLE(tv1, tv2, tv3, 1);
+                showButtons(tv1, tv2, tv3, 1);
                 time.setTextColor(context.getResources().getColor(R.color.color_a8));
             }
         }
@@ -293,7 +293,7 @@ public class SimpleAdapter extends UltimateViewAdapter<SimpleAdapter.ViewHolder>
      * the adapter must be hosted there.
      */
     private void updateInspectorOrder(String hioId, String type) {
-        HttpManager Manager = HttpManager.getInstance();
+        HttpManager manager = HttpManager.getInstance();
         HashMap<String, String> StringMap = new HashMap<>();
         StringMap.put("hioId", hioId);
         StringMap.put("type", type);
@@ -312,7 +312,7 @@ public class SimpleAdapter extends UltimateViewAdapter<SimpleAdapter.ViewHolder>
 
             }
         }, context), postdata);
-        Manager.doHttpDeal(s);
+        manager.doHttpDeal(s);
 
     }
 
@@ -322,11 +322,11 @@ public class SimpleAdapter extends UltimateViewAdapter<SimpleAdapter.ViewHolder>
         tv3.setVisibility(View.GONE);
     }
 
-    private void VISIBLE(TextView tv1, TextView tv2, TextView tv3, int type) {
+    private void showButtons(TextView tv1, TextView tv2, TextView tv3, int count) {
         tv1.setVisibility(View.VISIBLE);
-        if (type == 2) {
+        if (count == 2) {
             tv2.setVisibility(View.VISIBLE);
-        } else if (type == 3) {
+        } else if (count == 3) {
             tv2.setVisibility(View.VISIBLE);
             tv3.setVisibility(View.VISIBLE);
         }
@@ -347,13 +347,13 @@ public class SimpleAdapter extends UltimateViewAdapter<SimpleAdapter.ViewHolder>
      * Replaces all rows with the given items. An empty list clears the view, and the argument must
      * not be null.
      */
-    public void query(List<OrderInfo> ifno) {
+    public void query(List<OrderInfo> infos) {
         if (list == null) {
             list = new ArrayList<>();
         }
         list.clear();
 
-        list.addAll(ifno);
+        list.addAll(infos);
         notifyDataSetChanged();
     }
 
@@ -598,16 +598,16 @@ public class SimpleAdapter extends UltimateViewAdapter<SimpleAdapter.ViewHolder>
      * The value passed in is the order's dobId and is sent under the "dobId" key with type "2".
      */
     public class progressListener implements View.OnClickListener {
-        String doldId;
+        String dobId;
 
-        public progressListener(String doldId) {
-            this.doldId = doldId;
+        public progressListener(String dobId) {
+            this.dobId = dobId;
         }
 
         @Override
         public void onClick(View view) {
             Intent intent = new Intent(context, NewDecoratingProgressActivity.class);
-            intent.putExtra("dobId", doldId);
+            intent.putExtra("dobId", dobId);
             intent.putExtra("type", "2");
             context.startActivity(intent);
         }
