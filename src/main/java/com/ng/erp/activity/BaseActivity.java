@@ -124,22 +124,22 @@ public class BaseActivity extends Activity {
         }
     }
 
-    public void startActivity(Class<?> paramClass) {
-        Intent localIntent = new Intent();
-        localIntent.setClass(context, paramClass);
-        startActivity(localIntent);
+    public void startActivity(Class<?> activityClass) {
+        Intent intent = new Intent();
+        intent.setClass(context, activityClass);
+        startActivity(intent);
     }
 
     /**
      * Two-step navigation: opens source with request code 22200. When source returns, target is
      * opened with the saved bundle.
      */
-    public void startBaseActivityForResult(Class<?> source, Class<?> target, Bundle bundle1) {
-        bundle = bundle1;
+    public void startBaseActivityForResult(Class<?> source, Class<?> target, Bundle extras) {
+        bundle = extras;
         targetClass = target;
-        Intent localIntent = new Intent();
-        localIntent.setClass(context, source);
-        startActivityForResult(localIntent, 22200);
+        Intent intent = new Intent();
+        intent.setClass(context, source);
+        startActivityForResult(intent, 22200);
     }
 
     @Override
@@ -148,23 +148,23 @@ public class BaseActivity extends Activity {
         // result.
         switch (requestCode) {
             case 22200:
-                Intent localIntent = new Intent();
-                localIntent.setClass(context, targetClass);
+                Intent intent = new Intent();
+                intent.setClass(context, targetClass);
                 if (bundle != null) {
-                    localIntent.putExtras(bundle);
+                    intent.putExtras(bundle);
                 }
-                startActivity(localIntent);
+                startActivity(intent);
                 break;
             default:
                 break;
         }
     }
 
-    protected void startActivity(Class<?> paramClass, Bundle paramBundle) {
-        Intent localIntent = new Intent();
-        localIntent.setClass(context, paramClass);
-        localIntent.putExtras(paramBundle);
-        startActivity(localIntent);
+    protected void startActivity(Class<?> activityClass, Bundle extras) {
+        Intent intent = new Intent();
+        intent.setClass(context, activityClass);
+        intent.putExtras(extras);
+        startActivity(intent);
     }
 
     /**

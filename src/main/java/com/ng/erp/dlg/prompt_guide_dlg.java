@@ -18,7 +18,7 @@ import com.ng.erp.R;
 public class prompt_guide_dlg extends DialogFragment {
 
     private lisn lisn;
-    private Dialog view;
+    private Dialog dialog;
     private String content;
     private String title;
 
@@ -26,15 +26,15 @@ public class prompt_guide_dlg extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Uses a transparent style with no title bar. Touching outside closes the dialog without
         // calling lisn.
-        view = new Dialog(getActivity(), R.style.myTransparent);
-        view.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        view.setContentView(R.layout.prompt_dialog);
-        view.setCanceledOnTouchOutside(true);
+        dialog = new Dialog(getActivity(), R.style.myTransparent);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.prompt_dialog);
+        dialog.setCanceledOnTouchOutside(true);
         if (getArguments() != null) {
             content = getArguments().getString("content");
             title = getArguments().getString("title");
         }
-        return view;
+        return dialog;
     }
 
     @Override
@@ -55,10 +55,10 @@ public class prompt_guide_dlg extends DialogFragment {
     }
 
     public void InitView() {
-        RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.public_guide_dialog);
-        TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
-        TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
-        TextView tv_commit = (TextView) view.findViewById(R.id.tv_commit);
+        RelativeLayout layout = (RelativeLayout) dialog.findViewById(R.id.public_guide_dialog);
+        TextView tv_content = (TextView) dialog.findViewById(R.id.tv_content);
+        TextView tv_title = (TextView) dialog.findViewById(R.id.tv_title);
+        TextView tv_commit = (TextView) dialog.findViewById(R.id.tv_commit);
         // Concatenating with "" shows a null content or title as the text "null".
         tv_content.setText("" + content);
         tv_title.setText("" + title);

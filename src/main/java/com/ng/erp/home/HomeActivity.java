@@ -174,10 +174,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
      * and 12500 show the toast again and restart the window. A gap of exactly 2000 also exits.
      */
     private void exit() {
-        long abc = System.currentTimeMillis();//获取每次点击的时间
-        if (abc-clickTime>2000){
+        long now = System.currentTimeMillis();//获取每次点击的时间
+        if (now-clickTime>2000){
             Toast.makeText(context, "再按一次后退键退出程序", Toast.LENGTH_SHORT).show();
-            clickTime = abc;//赋值给按下时间
+            clickTime = now;//赋值给按下时间
         }else{
             NgApplication.getInstance().exitApp();
         }
@@ -246,9 +246,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             fragmentList = new ArrayList<Fragment>();
         }
 
-        public void addFragment(Fragment... fragment) {
-            for(Fragment fragment_ : fragment) {
-                fragmentList.add(fragment_);
+        public void addFragment(Fragment... fragments) {
+            for(Fragment fragment : fragments) {
+                fragmentList.add(fragment);
             }
             this.notifyDataSetChanged();
         }
@@ -351,8 +351,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 info = getUpdataInfo(is);
 
                 //以下判断服务器版本是否与本地apk相同
-                int a = 0 , b = 0;
-                String s = info.getVersion();
+                int code = 0 , flag = 0;
+                String versionText = info.getVersion();
                 // A version of "12" gives "ng_lifehome_erp12.apk". getName keeps only the part
                 // after the last '/', so the name cannot point into another directory.
                 // deleteAPKFile matches on this prefix.
@@ -360,16 +360,16 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 try {
 
                     // The value is parsed as a double and truncated: "12.7" becomes 12. If the
-                    // version does not parse, a stays 0. A flag parse failure after a successful
-                    // version parse still keeps a.
-                    a = (int)Double.parseDouble(s);
-                    b = (int)Double.parseDouble(info.getFlag());
+                    // version does not parse, code stays 0. A flag parse failure after a successful
+                    // version parse still keeps code.
+                    code = (int)Double.parseDouble(versionText);
+                    flag = (int)Double.parseDouble(info.getFlag());
                 }catch (Exception e){
                     Log.e("ee",e.toString());
                 }
                 // Any difference, whether lower or higher, offers the update. An equal code goes
                 // straight to building the tabs.
-                if (a == getVersionCode()) {
+                if (code == getVersionCode()) {
                     handler2.sendEmptyMessage(291);
                 } else {
                     Message msg = new Message();
@@ -485,13 +485,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         try {
             //安装
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            String filePath_ = Utils.APP_FILE_NAME+Utils.SAVE_APP_NAME;
-            if (!isSignedLikeThisApp(context, filePath_)) {
+            String filePath = Utils.APP_FILE_NAME+Utils.SAVE_APP_NAME;
+            if (!isSignedLikeThisApp(context, filePath)) {
                 Log.e("TAG", "安装失败");
-                new File(filePath_).delete();
+                new File(filePath).delete();
                 return;
             }
-            intent.setDataAndType(Uri.parse("file://" + filePath_), "application/vnd.android.package-archive");
+            intent.setDataAndType(Uri.parse("file://" + filePath), "application/vnd.android.package-archive");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
@@ -524,34 +524,34 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
      * 是否存在相同旧文件
      */
     public  boolean fileIsExists(){
-        boolean fileName = false ;
+        boolean exists = false ;
         try{
             File f=new File(Utils.APP_FILE_NAME+ Utils.SAVE_APP_NAME);
             if(f.exists()){
-                fileName = true ;
+                exists = true ;
             }
         }catch (Exception e) {
 
         }
-        return fileName;
+        return exists;
     }
     /**
      * 删除APK文件
      */
     public  void deleteAPKFile(){
         try{
-            File files = new File(Utils.APP_FILE_NAME);
-            File[] ff = files.listFiles();
-            int i = 0 ;
-            if (ff != null && ff.length > 0) {
-                for (int j = 0; j < ff.length; j++) {
-                    if (!ff[j].isDirectory()) {
-                        if (ff[j].getName().contains("ng_lifehome_erp")) {
-                            i++;
-                            if (ff[j].getName().equals(Utils.SAVE_APP_NAME)) {
+            File dir = new File(Utils.APP_FILE_NAME);
+            File[] files = dir.listFiles();
+            int num = 0 ;
+            if (files != null && files.length > 0) {
+                for (int j = 0; j < files.length; j++) {
+                    if (!files[j].isDirectory()) {
+                        if (files[j].getName().contains("ng_lifehome_erp")) {
+                            num++;
+                            if (files[j].getName().equals(Utils.SAVE_APP_NAME)) {
 
                             } else {
-                                ff[j].delete();
+                                files[j].delete();
                             }
                         }
                     }

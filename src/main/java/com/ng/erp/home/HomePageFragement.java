@@ -130,25 +130,25 @@ public class HomePageFragement extends Fragment implements View.OnClickListener 
             setSelect(itemIndex-1);
             ((TextView) v).setTextColor(getResources().getColor(R.color.bg_app_public));
 
-            int currentIndicatorRight = 0;
+            int targetIndicatorLeft = 0;
             if (itemIndex == 1) {
                 tv2.setTextColor(getResources().getColor(R.color.color_80));
-                currentIndicatorRight = v.getLeft();
+                targetIndicatorLeft = v.getLeft();
             } else {
                 tv1.setTextColor(getResources().getColor(R.color.color_80));
                 // tv2.getLeft is relative to tab_2, so tab_1's width is added. With a width of 540
                 // and a left of 200, the target is 740.
-                currentIndicatorRight = tab_1.getWidth() + tv2.getLeft();
+                targetIndicatorLeft = tab_1.getWidth() + tv2.getLeft();
             }
 
-            TranslateAnimation animation = new TranslateAnimation(currentIndicatorLeft, currentIndicatorRight, 0, 0);
+            TranslateAnimation animation = new TranslateAnimation(currentIndicatorLeft, targetIndicatorLeft, 0, 0);
             animation.setInterpolator(new LinearInterpolator());
             animation.setDuration(100);
             // Keeps the indicator drawn at the end offset while its layout position stays put.
             // That is why the next start comes from currentIndicatorLeft.
             animation.setFillAfter(true);
             iv_nav_indicator.startAnimation(animation);
-            currentIndicatorLeft = currentIndicatorRight;
+            currentIndicatorLeft = targetIndicatorLeft;
         }catch (Exception e){
 
         }
@@ -187,9 +187,9 @@ public class HomePageFragement extends Fragment implements View.OnClickListener 
             fragmentList = new ArrayList<Fragment>();
         }
 
-        public void addFragment(Fragment... fragment) {
-            for(Fragment fragment_ : fragment) {
-                fragmentList.add(fragment_);
+        public void addFragment(Fragment... fragments) {
+            for(Fragment fragment : fragments) {
+                fragmentList.add(fragment);
             }
             this.notifyDataSetChanged();
         }

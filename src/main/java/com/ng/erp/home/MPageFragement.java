@@ -397,11 +397,11 @@ public class MPageFragement extends BaseFragment implements View.OnClickListener
     public void Clean() {
         // setCancelable(false) means back and outside taps do not dismiss the dialog, so one of
         // the two buttons must be chosen. Cancel only closes it.
-        AlertDialog.Builder dialog1 = new AlertDialog.Builder(context);
-        dialog1.setTitle("提示");
-        dialog1.setMessage("确定清除缓存吗");
-        dialog1.setCancelable(false);
-        dialog1.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle("提示");
+        builder.setMessage("确定清除缓存吗");
+        builder.setCancelable(false);
+        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 try {
@@ -438,7 +438,7 @@ public class MPageFragement extends BaseFragment implements View.OnClickListener
             }
         });
 
-        dialog1.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
@@ -446,7 +446,7 @@ public class MPageFragement extends BaseFragment implements View.OnClickListener
             }
         });
 
-        dialog1.show();
+        builder.show();
     }
 
     /**
