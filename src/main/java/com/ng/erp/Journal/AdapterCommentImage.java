@@ -28,14 +28,14 @@ public class AdapterCommentImage extends BaseAdapter {
 
 	private FreshImgCallBack freshImgCallBack;
 	private int maxImgCount;
-	private YnetImg ynetImag;
+	private YnetImg ynetImg;
 	private ArrayList<String> urls;
 
 	public AdapterCommentImage(Context context, ArrayList<Timages> list, int maxSize) {
 		this.context = context;
 		this.imgList = list;
 		this.maxImgCount = maxSize;
-		ynetImag = new YnetImg(context);
+		ynetImg = new YnetImg(context);
 		urls = new ArrayList<>();
 	}
 
@@ -133,7 +133,7 @@ public class AdapterCommentImage extends BaseAdapter {
 		// HTTP images load through YnetImg with a fallback drawable; all others are read as local
 		// files from the compress path.
 		if (imgList.get(position).getFromType().equals(Timages.FromType.HTTP)){
-			ynetImag.set(showpath, vh.sdvItemShowImg, R.drawable.again, 11);
+			ynetImg.set(showpath, vh.sdvItemShowImg, R.drawable.again, 11);
 
 		}else {
 			Glide.with(context).load(new File(showpath)).into(vh.sdvItemShowImg);

@@ -180,7 +180,7 @@ public class DecoratingLogActivity extends BaseActivity {
       @Override
       public void onClick(View v) {
         // Returns true only when the trimmed text is non-empty; the raw text is what gets sent.
-        if (isEditEmply() ) {
+        if (hasCommentText() ) {
           addDayComment();
 
           onFocusChange(false);
@@ -325,20 +325,20 @@ public class DecoratingLogActivity extends BaseActivity {
   }
 
   public int getDw(String name) {
-    int num = R.drawable.pic_decpro_flag02;
+    int iconRes = R.drawable.pic_decpro_flag02;
     // The first matching keyword wins.
     if (name.indexOf("拆建") >= 0) {
-      num = R.drawable.pic_decpro_construction02;
+      iconRes = R.drawable.pic_decpro_construction02;
     } else if (name.indexOf("水电") >= 0) {
-      num = R.drawable.pic_decpro_hydropower02;
+      iconRes = R.drawable.pic_decpro_hydropower02;
     } else if (name.indexOf("泥木") >= 0) {
-      num = R.drawable.pic_decpro_wood02;
+      iconRes = R.drawable.pic_decpro_wood02;
     } else if (name.indexOf("油漆") >= 0) {
-      num = R.drawable.pic_decpro_paint02;
+      iconRes = R.drawable.pic_decpro_paint02;
     } else if (name.indexOf("竣工") >= 0) {
-      num = R.drawable.pic_decpro_completed02;
+      iconRes = R.drawable.pic_decpro_completed02;
     }
-    return num;
+    return iconRes;
   }
 
   TextWatcher watcher = new TextWatcher() {
@@ -370,16 +370,16 @@ public class DecoratingLogActivity extends BaseActivity {
 
   };
 
-  private boolean isEditEmply() {
-    boolean boo = false;
+  private boolean hasCommentText() {
+    boolean hasText = false;
     comment = commentEdit.getText().toString().trim();
     // Whitespace-only input counts as empty after trim.
     if (comment.equals("")) {
       Toast.makeText(getApplicationContext() , "评论不能为空" , Toast.LENGTH_SHORT).show();
     } else {
-      boo=true;
+      hasText=true;
     }
-    return boo;
+    return hasText;
   }
 
   private void getKeyBoard() {

@@ -51,7 +51,7 @@ public class EvaActivity extends BaseActivity implements View.OnClickListener {
     @BindView(R.id.tv_score)
     TextView tv_score;
     @BindView(R.id.iv_comment_userpic)
-    MLImageView usrePic;
+    MLImageView userPic;
     @BindView(R.id.tv_area)
     TextView tv_area;
     @BindView(R.id.tv_describes)
@@ -112,7 +112,7 @@ public class EvaActivity extends BaseActivity implements View.OnClickListener {
         if(info.getHioVillage()!=null)tv_area.setText(info.getHioVillage());
 
         if(info.getHeadImage()!=null)
-            new YnetImg(context).set(info.getHeadImage(), usrePic,R.drawable.anpic, 11);
+            new YnetImg(context).set(info.getHeadImage(), userPic,R.drawable.anpic, 11);
         lineBreakLayout.setLables(info.getTagList(),context,R.layout.item_text_d9_s);
 
         // Only three picture slots exist; further URLs get no thumbnail but are still passed to
@@ -182,7 +182,7 @@ public class EvaActivity extends BaseActivity implements View.OnClickListener {
         if(info2.getScore()!=null)tv_score.setText(info2.getScore()+"分");
 
         if(info2.getHeadImage()!=null)
-            new YnetImg(context).set(info2.getHeadImage(), usrePic,R.drawable.anpic, 11);
+            new YnetImg(context).set(info2.getHeadImage(), userPic,R.drawable.anpic, 11);
         // Tags are already written into the description text here.
         lineBreakLayout.setVisibility(View.GONE);
 
@@ -263,10 +263,10 @@ public class EvaActivity extends BaseActivity implements View.OnClickListener {
      * 点击图片浏览图片
      *
      * */
-    protected void imageBrower(int position, List<String> urls2) {
+    protected void imageBrower(int position, List<String> imageUrls) {
         // Copied into an ArrayList so the list goes into the intent as a Serializable extra.
         ArrayList<String> list = new ArrayList<>();
-        list.addAll(urls2);
+        list.addAll(imageUrls);
         Intent intent = new Intent(context, ImagePagerActivity.class);
         // 图片url
         intent.putExtra("image_urls", list);

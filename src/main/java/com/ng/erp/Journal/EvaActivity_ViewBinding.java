@@ -34,8 +34,8 @@ public class EvaActivity_ViewBinding implements Unbinder {
         target.tv_top = Utils.findRequiredViewAsType(source, R.id.tv_top, "field 'tv_top'", TextView.class);
         target.userName = Utils.findRequiredViewAsType(source, R.id.tv_goods_comment_username, "field 'userName'", TextView.class);
         target.tv_score = Utils.findRequiredViewAsType(source, R.id.tv_score, "field 'tv_score'", TextView.class);
-        // usrePic must be an MLImageView in the layout, not just any ImageView.
-        target.usrePic = Utils.findRequiredViewAsType(source, R.id.iv_comment_userpic, "field 'usrePic'", MLImageView.class);
+        // userPic must be an MLImageView in the layout, not just any ImageView.
+        target.userPic = Utils.findRequiredViewAsType(source, R.id.iv_comment_userpic, "field 'userPic'", MLImageView.class);
         target.tv_area = Utils.findRequiredViewAsType(source, R.id.tv_area, "field 'tv_area'", TextView.class);
         target.commentDescribe = Utils.findRequiredViewAsType(source, R.id.tv_describes, "field 'commentDescribe'", TextView.class);
         target.pic1 = Utils.findRequiredViewAsType(source, R.id.iv_pic1, "field 'pic1'", ImageView.class);
@@ -58,7 +58,7 @@ public class EvaActivity_ViewBinding implements Unbinder {
         target.tv_top = null;
         target.userName = null;
         target.tv_score = null;
-        target.usrePic = null;
+        target.userPic = null;
         target.tv_area = null;
         target.commentDescribe = null;
         target.pic1 = null;

@@ -106,7 +106,7 @@ public class JournalActivity extends TakePhotoActivity implements FreshImgCallBa
 
 	ProgressDialog progressDialog;
 
-	public int IMAGE_COUNT = 0;
+	public int imageCount = 0;
 	ArrayList<Timages> imgList = new ArrayList<>();
 	private int maxImgSize = 9;
 	private AdapterCommentImage adapter;
@@ -131,14 +131,14 @@ public class JournalActivity extends TakePhotoActivity implements FreshImgCallBa
 		// The window feature is requested before super.onCreate and setContentView, since Android
 		// accepts requestWindowFeature only before content is set.
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-		String phoneType = android.os.Build.BRAND;
+		String brand = android.os.Build.BRAND;
 		if (!Utils.canNoTitle()){
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
 		}
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		}
-		if (phoneType.equalsIgnoreCase("Xiaomi")){
+		if (brand.equalsIgnoreCase("Xiaomi")){
 			StatusBarUtil.MIUISetStatusBarLightMode(this, true);
 		}else{
 			StatusBarUtil.FlymeSetStatusBarLightMode(getWindow(),true);
@@ -210,10 +210,10 @@ public class JournalActivity extends TakePhotoActivity implements FreshImgCallBa
 		et_profile.setText(orderDayInfo.getContent());
 		List<String> list=orderDayInfo.getImages();
 		for (int i=0;i<list.size();i++){
-			Timages iamge=new Timages(
+			Timages image=new Timages(
 					list.get(i).toString(),
 					Timages.FromType.HTTP,0);
-			imgList.add(iamge);
+			imgList.add(image);
 		}
 		adapter.queryData();
 	}
@@ -297,9 +297,9 @@ public class JournalActivity extends TakePhotoActivity implements FreshImgCallBa
 		StringMap.put("timestamp", String.valueOf(Calendar.getInstance().getTimeInMillis()));
 		String json = CommonUtil.ECDEPost(StringMap);
 
-		DayOrderPost uploadPic = new DayOrderPost(
+		DayOrderPost dayOrderPost = new DayOrderPost(
 				new ProgressSubscriber<>(OrderDayListener, this), json);
-		HttpManager.getInstance().doHttpDeal(uploadPic);
+		HttpManager.getInstance().doHttpDeal(dayOrderPost);
 	}
 
 	/**
@@ -341,7 +341,7 @@ public class JournalActivity extends TakePhotoActivity implements FreshImgCallBa
 		StringMap.put("timestamp", String.valueOf(Calendar.getInstance().getTimeInMillis()));
 		String json = CommonUtil.ECDEPost(StringMap);
 
-		UpdateDayLog loginApi = new UpdateDayLog(
+		UpdateDayLog updateDayLog = new UpdateDayLog(
 				new ProgressSubscriber<>(new HttpOnNextListener() {
 					@Override
 					public void onNext(Object o) {
@@ -362,7 +362,7 @@ public class JournalActivity extends TakePhotoActivity implements FreshImgCallBa
 						incrementProgress(progressCount);
 					}
 				}, this,false,false), json);
-		HttpManager.getInstance().doHttpDeal(loginApi);
+		HttpManager.getInstance().doHttpDeal(updateDayLog);
 	}
 
 
@@ -524,7 +524,7 @@ public class JournalActivity extends TakePhotoActivity implements FreshImgCallBa
 		}
 
 		// The counter restarts on every submit.
-		IMAGE_COUNT = 0;
+		imageCount = 0;
 		// When pics already holds one entry per image, the upload is skipped and the entry is
 		// posted directly.
 		if (imgList.size() == 0 || pics.size() == imgList.size()) {
@@ -546,8 +546,8 @@ public class JournalActivity extends TakePhotoActivity implements FreshImgCallBa
 
 				// Null paths (a photo that could not be compressed) are not sent, but counted.
 				if (imagePath == null) {
-					IMAGE_COUNT++;
-					if (IMAGE_COUNT == imgList.size()) {
+					imageCount++;
+					if (imageCount == imgList.size()) {
 						mHandler.sendEmptyMessage(1);
 					}
 					continue;
@@ -586,9 +586,9 @@ public class JournalActivity extends TakePhotoActivity implements FreshImgCallBa
 								public void run() {
 									// Success and failure both count, so the entry is posted after the
 									// last callback either way.
-									IMAGE_COUNT++;
+									imageCount++;
 									incrementProgress(1);
-									if (IMAGE_COUNT == imgList.size()) {
+									if (imageCount == imgList.size()) {
 										// The post goes through mHandler, which runs UpdateDayLog on the
 										// thread that created the activity.
 										new Thread(new Runnable() {
@@ -605,13 +605,13 @@ public class JournalActivity extends TakePhotoActivity implements FreshImgCallBa
 						}
 
 						@Override
-						public void onFailure(PutObjectRequest request, final ClientException clientExcepion, ServiceException serviceException) {
+						public void onFailure(PutObjectRequest request, final ClientException clientException, ServiceException serviceException) {
 							runOnUiThread(new Runnable() {
 								@Override
 								public void run() {
-									IMAGE_COUNT++;
+									imageCount++;
 									incrementProgress(1);
-									if (IMAGE_COUNT == imgList.size()) {
+									if (imageCount == imgList.size()) {
 										new Thread(new Runnable() {
 											@Override
 											public void run() {
@@ -621,8 +621,8 @@ public class JournalActivity extends TakePhotoActivity implements FreshImgCallBa
 											}
 										}).start();
 									}
-									if (clientExcepion != null) {
-										clientExcepion.printStackTrace();
+									if (clientException != null) {
+										clientException.printStackTrace();
 									}
 									Toast.makeText(JournalActivity.this.context, "一张图片上传失败", Toast.LENGTH_SHORT).show();
 								}
@@ -632,9 +632,9 @@ public class JournalActivity extends TakePhotoActivity implements FreshImgCallBa
 				} else {
 					// Passed through as is and counted at once, with no network call.
 					pics.add(imagePath);
-					IMAGE_COUNT++;
+					imageCount++;
 					incrementProgress(1);
-					if (IMAGE_COUNT == imgList.size()) {
+					if (imageCount == imgList.size()) {
 						new Thread(new Runnable() {
 							@Override
 							public void run() {

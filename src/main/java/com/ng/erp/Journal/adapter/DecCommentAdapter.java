@@ -46,10 +46,10 @@ public class DecCommentAdapter extends RecyclerView.Adapter<DecCommentAdapter.My
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         // A new TagAdapter is made on every bind, so a reused holder shows only the tags of the
         // row it is now bound to.
-        final TagAdapter<String> mMobileTagAdapter = new TagAdapter<>(context);
+        final TagAdapter<String> tagAdapter = new TagAdapter<>(context);
         holder.flowTagLayout.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_MULTI);
-        holder.flowTagLayout.setAdapter(mMobileTagAdapter);
-        initMobileData(mMobileTagAdapter, position);
+        holder.flowTagLayout.setAdapter(tagAdapter);
+        initTagData(tagAdapter, position);
         holder.flowTagLayout.setOnTagSelectListener(new OnTagSelectListener() {
             @Override
             public void onItemSelect(FlowTagLayout parent, List<Integer> selectedList) {
@@ -129,40 +129,40 @@ public class DecCommentAdapter extends RecyclerView.Adapter<DecCommentAdapter.My
      * Needs pos inside the list and a non-null tag list for that row. The labels keep the list
      * order.
      */
-    private void initMobileData(TagAdapter<String> mMobileTagAdapter, int pos) {
+    private void initTagData(TagAdapter<String> tagAdapter, int pos) {
         List<String> dataSource = new ArrayList<>();
         for (int i = 0; i < decCommentInfoList.get(pos).getTagList().size(); i++) {
             dataSource.add(decCommentInfoList.get(pos).getTagList().get(i).getCategoryName());
         }
-        mMobileTagAdapter.onlyAddAll(dataSource);
+        tagAdapter.onlyAddAll(dataSource);
     }
 
     /**
      * The label shows the value followed by "分". The thumb is cry at 0, smile at 10, and medium
      * for any other value. For example, 7 gives "7分" with the medium face.
      */
-    private void changeSeekBar(int progress, SeekBar sb_attitude, TextView tv_score) {
+    private void changeSeekBar(int progress, SeekBar seekBar, TextView tv_score) {
         tv_score.setText(progress + "分");
         switch (progress) {
             case 0:
                 // The new thumb copies the current thumb's bounds, so it draws at the same place
                 // and size as the one it replaces.
-                Rect bounds = sb_attitude.getThumb().getBounds();
-                Drawable drawable1 = context.getResources().getDrawable(R.drawable.pic_assess_cry);
-                drawable1.setBounds(bounds);
-                sb_attitude.setThumb(drawable1);
+                Rect cryBounds = seekBar.getThumb().getBounds();
+                Drawable cryThumb = context.getResources().getDrawable(R.drawable.pic_assess_cry);
+                cryThumb.setBounds(cryBounds);
+                seekBar.setThumb(cryThumb);
                 break;
             case 10:
-                Rect bounds_10 = sb_attitude.getThumb().getBounds();
-                Drawable drawable3 = context.getResources().getDrawable(R.drawable.pic_assess_smile);
-                drawable3.setBounds(bounds_10);
-                sb_attitude.setThumb(drawable3);
+                Rect smileBounds = seekBar.getThumb().getBounds();
+                Drawable smileThumb = context.getResources().getDrawable(R.drawable.pic_assess_smile);
+                smileThumb.setBounds(smileBounds);
+                seekBar.setThumb(smileThumb);
                 break;
             default:
-                Rect bounds_2_3_4_5_6_7_8_9 = sb_attitude.getThumb().getBounds();
-                Drawable drawable2 = context.getResources().getDrawable(R.drawable.pic_assess_medium);
-                drawable2.setBounds(bounds_2_3_4_5_6_7_8_9);
-                sb_attitude.setThumb(drawable2);
+                Rect mediumBounds = seekBar.getThumb().getBounds();
+                Drawable mediumThumb = context.getResources().getDrawable(R.drawable.pic_assess_medium);
+                mediumThumb.setBounds(mediumBounds);
+                seekBar.setThumb(mediumThumb);
                 break;
         }
     }
