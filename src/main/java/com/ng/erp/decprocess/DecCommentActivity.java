@@ -45,7 +45,7 @@ public class DecCommentActivity extends BaseActivity {
     @BindView(R.id.mli_foreman_pic)
     MLImageView mli_foreman_pic;
     @BindView(R.id.tv_foreman_name)
-    TextView tv_foremanr_name;
+    TextView tv_foreman_name;
     @BindView(R.id.tv_foreman_attitude_score)
     TextView tv_foreman_attitude_score;
     @BindView(R.id.tv_foreman_ability_score)
@@ -55,7 +55,7 @@ public class DecCommentActivity extends BaseActivity {
     @BindView(R.id.sb_foreman_attitude)
     SeekBar sb_foreman_attitude;
     @BindView(R.id.sb_foreman_ability)
-    SeekBar sb_foremanr_ability;
+    SeekBar sb_foreman_ability;
 
     @BindView(R.id.mli_supervision_pic)
     MLImageView mli_supervision_pic;
@@ -204,7 +204,7 @@ public class DecCommentActivity extends BaseActivity {
         setOnSeekBarChangeListener(sb_supervision_attitude, tv_supervision_attitude_score);
         setOnSeekBarChangeListener(sb_supervision_ability, tv_supervision_ability_score);
         setOnSeekBarChangeListener(sb_foreman_attitude, tv_foreman_attitude_score);
-        setOnSeekBarChangeListener(sb_foremanr_ability, tv_foreman_ability_score);
+        setOnSeekBarChangeListener(sb_foreman_ability, tv_foreman_ability_score);
         setOnSeekBarChangeListener(sb_designer_attitude, tv_designer_attitude_score);
         setOnSeekBarChangeListener(sb_designer_ability, tv_designer_ability_score);
 
@@ -257,7 +257,7 @@ public class DecCommentActivity extends BaseActivity {
         // needs at least three entries, or get throws IndexOutOfBoundsException.
         tv_supervision_name.setText(decCommentInfoList.get(0).getName());
         ynetImg.set(decCommentInfoList.get(0).getHeadImage(), mli_supervision_pic, R.drawable.zwt1_1, 11);
-        tv_foremanr_name.setText(decCommentInfoList.get(2).getName());
+        tv_foreman_name.setText(decCommentInfoList.get(2).getName());
         ynetImg.set(decCommentInfoList.get(2).getHeadImage(), mli_foreman_pic, R.drawable.zwt1_1, 11);
         tv_designer_name.setText(decCommentInfoList.get(1).getName());
         ynetImg.set(decCommentInfoList.get(1).getHeadImage(), mli_designer_pic, R.drawable.zwt1_1, 11);
@@ -287,33 +287,33 @@ public class DecCommentActivity extends BaseActivity {
     /**
      * The score label is updated before the thumb changes, for every progress value.
      */
-    private void changeSeekBar(int progress, SeekBar sb_attitude, TextView tv_score) {
+    private void changeSeekBar(int progress, SeekBar seekBar, TextView tv_score) {
         tv_score.setText(progress + "分");
         switch (progress) {
             case 0: //0分: 哭脸
                 // The new thumb takes the old thumb's bounds, so it keeps the same size and
                 // position on the track.
-                Rect oldRect1 = sb_attitude.getThumb().getBounds();
+                Rect oldRect1 = seekBar.getThumb().getBounds();
                 Drawable drawable1 = context.getResources().getDrawable(R.drawable.pic_assess_cry);
                 drawable1.setBounds(oldRect1);
-                sb_attitude.setThumb(drawable1);
+                seekBar.setThumb(drawable1);
                 break;
             case 10: //10分: 笑脸
-                Rect oldRect2 = sb_attitude.getThumb().getBounds();
+                Rect oldRect2 = seekBar.getThumb().getBounds();
                 Drawable drawable2 = context.getResources().getDrawable(R.drawable.pic_assess_smile);
                 drawable2.setBounds(oldRect2);
-                sb_attitude.setThumb(drawable2);
+                seekBar.setThumb(drawable2);
                 break;
             default: //其他分数: 平脸
-                Rect oldRect = sb_attitude.getThumb().getBounds();
+                Rect oldRect = seekBar.getThumb().getBounds();
                 Drawable drawable = context.getResources().getDrawable(R.drawable.pic_assess_medium);
                 drawable.setBounds(oldRect);
-                sb_attitude.setThumb(drawable);
+                seekBar.setThumb(drawable);
                 break;
         }
     }
 
-    private void setOnSeekBarChangeListener(final SeekBar sb, final TextView attitude_score) {
+    private void setOnSeekBarChangeListener(final SeekBar sb, final TextView tv_score) {
         sb.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             @Override
@@ -328,7 +328,7 @@ public class DecCommentActivity extends BaseActivity {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Runs for programmatic progress changes as well as user drags, since fromUser is
                 // not checked.
-                changeSeekBar(progress, sb, attitude_score);
+                changeSeekBar(progress, sb, tv_score);
             }
         });
     }

@@ -45,13 +45,11 @@ public class DecCommentActivity_ViewBinding implements Unbinder {
     target.sb_supervision_ability = Utils.findRequiredViewAsType(source, R.id.sb_supervision_ability, "field 'sb_supervision_ability'", SeekBar.class);
     target.tv_supervision_ability_score = Utils.findRequiredViewAsType(source, R.id.tv_supervision_ability_score, "field 'tv_supervision_ability_score'", TextView.class);
     target.foreman_flow_layout = Utils.findRequiredViewAsType(source, R.id.foreman_flow_layout, "field 'foreman_flow_layout'", FlowTagLayout.class);
-    // Field tv_foremanr_name is bound to id tv_foreman_name, and sb_foremanr_ability below is
-    // bound to sb_foreman_ability. A rename must keep each field paired with its id.
-    target.tv_foremanr_name = Utils.findRequiredViewAsType(source, R.id.tv_foreman_name, "field 'tv_foremanr_name'", TextView.class);
+    target.tv_foreman_name = Utils.findRequiredViewAsType(source, R.id.tv_foreman_name, "field 'tv_foreman_name'", TextView.class);
     target.mli_foreman_pic = Utils.findRequiredViewAsType(source, R.id.mli_foreman_pic, "field 'mli_foreman_pic'", MLImageView.class);
     target.sb_foreman_attitude = Utils.findRequiredViewAsType(source, R.id.sb_foreman_attitude, "field 'sb_foreman_attitude'", SeekBar.class);
     target.tv_foreman_attitude_score = Utils.findRequiredViewAsType(source, R.id.tv_foreman_attitude_score, "field 'tv_foreman_attitude_score'", TextView.class);
-    target.sb_foremanr_ability = Utils.findRequiredViewAsType(source, R.id.sb_foreman_ability, "field 'sb_foremanr_ability'", SeekBar.class);
+    target.sb_foreman_ability = Utils.findRequiredViewAsType(source, R.id.sb_foreman_ability, "field 'sb_foreman_ability'", SeekBar.class);
     target.tv_foreman_ability_score = Utils.findRequiredViewAsType(source, R.id.tv_foreman_ability_score, "field 'tv_foreman_ability_score'", TextView.class);
     target.designer_flow_layout = Utils.findRequiredViewAsType(source, R.id.designer_flow_layout, "field 'designer_flow_layout'", FlowTagLayout.class);
     target.tv_designer_name = Utils.findRequiredViewAsType(source, R.id.tv_designer_name, "field 'tv_designer_name'", TextView.class);
@@ -87,11 +85,11 @@ public class DecCommentActivity_ViewBinding implements Unbinder {
     target.sb_supervision_ability = null;
     target.tv_supervision_ability_score = null;
     target.foreman_flow_layout = null;
-    target.tv_foremanr_name = null;
+    target.tv_foreman_name = null;
     target.mli_foreman_pic = null;
     target.sb_foreman_attitude = null;
     target.tv_foreman_attitude_score = null;
-    target.sb_foremanr_ability = null;
+    target.sb_foreman_ability = null;
     target.tv_foreman_ability_score = null;
     target.designer_flow_layout = null;
     target.tv_designer_name = null;

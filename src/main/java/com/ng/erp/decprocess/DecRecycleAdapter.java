@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Outer list with one card per order. Position i indexes infos, stepsBeanList and map2 in
+ * Outer list with one card per order. Position i indexes infos, stepsBeanList and stageLists in
  * parallel, so all three need at least getItemCount() entries, in the same order.
  */
 public class DecRecycleAdapter extends  RecyclerView.Adapter<DecRecycleAdapter.ViewHolder> {
@@ -26,7 +26,7 @@ public class DecRecycleAdapter extends  RecyclerView.Adapter<DecRecycleAdapter.V
     private DecoratingProgressActivity activity;
     List<List<StepBean>> stepsBeanList = new ArrayList<>();
     Map<Integer, ArrayList<MultiItemEntity>> map;
-    List<ArrayList<MultiItemEntity>> map2 = new ArrayList<>();
+    List<ArrayList<MultiItemEntity>> stageLists = new ArrayList<>();
     List<DecProgressDao>   infos=new ArrayList<>();
 
     ExpandableItemAdapter adapter;
@@ -36,10 +36,10 @@ public class DecRecycleAdapter extends  RecyclerView.Adapter<DecRecycleAdapter.V
      * The lists are stored by reference, not copied. Later changes by the caller are read on the
      * next bind but need a notify call to be redrawn.
      */
-    public  DecRecycleAdapter(DecoratingProgressActivity mactivity, List<List<StepBean>> stepsBeanList,List<ArrayList<MultiItemEntity>> map2,List<DecProgressDao>   info){
+    public  DecRecycleAdapter(DecoratingProgressActivity mactivity, List<List<StepBean>> stepsBeanList,List<ArrayList<MultiItemEntity>> stageLists,List<DecProgressDao>   info){
         this.activity=mactivity;
         this.stepsBeanList=stepsBeanList;
-        this.map2=map2;
+        this.stageLists=stageLists;
         this.infos=info;
 
     }
@@ -75,7 +75,7 @@ public class DecRecycleAdapter extends  RecyclerView.Adapter<DecRecycleAdapter.V
                 break;
         }
 
-        viewHolder.setpview.setStepViewTexts(stepsBeanList.get(i))
+        viewHolder.stepView.setStepViewTexts(stepsBeanList.get(i))
                 .setTextSize(12)//set textSize
                 .setStepsViewIndicatorCompletedLineColor(ContextCompat.getColor(activity, R.color.blue_b8dee6))//设置StepsViewIndicator完成线的颜色
                 .setStepsViewIndicatorUnCompletedLineColor(ContextCompat.getColor(activity, R.color.black_a8a8a8))//设置StepsViewIndicator未完成线的颜色
@@ -88,7 +88,7 @@ public class DecRecycleAdapter extends  RecyclerView.Adapter<DecRecycleAdapter.V
 
         // A new inner adapter is built on every bind. The field keeps only the last one created,
         // not one per row.
-        adapter = new ExpandableItemAdapter(map2.get(i));
+        adapter = new ExpandableItemAdapter(stageLists.get(i));
         viewHolder.recyclerView.setAdapter(adapter);
         //设置布局形式
         GridLayoutManager manager = new GridLayoutManager(activity, 1);
@@ -102,9 +102,9 @@ public class DecRecycleAdapter extends  RecyclerView.Adapter<DecRecycleAdapter.V
 
     @Override
     public int getItemCount() {
-        // The count comes from map2 alone, while infos and stepsBeanList are read at the same
+        // The count comes from stageLists alone, while infos and stepsBeanList are read at the same
         // indices.
-        return map2.size();
+        return stageLists.size();
     }
 
     /**
@@ -114,7 +114,7 @@ public class DecRecycleAdapter extends  RecyclerView.Adapter<DecRecycleAdapter.V
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
 
-        private HorizontalStepView setpview;
+        private HorizontalStepView stepView;
         private View view = itemView;
         private RecyclerView recyclerView;
         private TextView tv_order_num;
@@ -122,7 +122,7 @@ public class DecRecycleAdapter extends  RecyclerView.Adapter<DecRecycleAdapter.V
         private ImageView iv_type;
         public ViewHolder(View view) {
             super(view);
-            setpview = (HorizontalStepView)view.findViewById(R.id.stepview);
+            stepView = (HorizontalStepView)view.findViewById(R.id.stepview);
             recyclerView = (RecyclerView) view.findViewById(R.id.recycleView);
             tv_order_num = (TextView) view.findViewById(R.id.tv_order_num);
             tv_order_time = (TextView) view.findViewById(R.id.tv_order_time);

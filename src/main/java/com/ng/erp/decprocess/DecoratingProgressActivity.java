@@ -45,7 +45,7 @@ public  class DecoratingProgressActivity extends BaseActivity implements View.On
     ImageView back_btn;
 
     Map<Integer, ArrayList<MultiItemEntity>> map = new HashMap<>();
-    List<ArrayList<MultiItemEntity> > map2 = new ArrayList<>();
+    List<ArrayList<MultiItemEntity> > stageLists = new ArrayList<>();
     List<DecProgressDao>   infos=new ArrayList<>();
 
 
@@ -90,7 +90,7 @@ public  class DecoratingProgressActivity extends BaseActivity implements View.On
 
 
     /**
-     * For each order in infos, builds its stage list into map2 and its six steps into
+     * For each order in infos, builds its stage list into stageLists and its six steps into
      * stepsBeanList. Both are appended in infos order, so index k stays aligned across all three
      * lists for the adapter. Nothing is cleared first, so a second call duplicates every row.
      */
@@ -121,25 +121,20 @@ public  class DecoratingProgressActivity extends BaseActivity implements View.On
 
                 res.add(lv0);
             }
-            map2.add(res);
+            stageLists.add(res);
             List<Integer> integerList=new ArrayList<>();
             for(int m=0;m<infos.get(k).getLevelList().size();m++){
-                int state=0;
-
                 // Maps level codes to step states: "0" becomes -1, "1" becomes 1 and "2" becomes
                 // 0. Any other code adds nothing, so the later steps shift to earlier indices.
                 switch (infos.get(k).getLevelList().get(m)){
                     case "0":
-                        state=-1;
-                        integerList.add(state);
+                        integerList.add(-1);
                         break;
                     case "1":
-                        state=1;
-                        integerList.add(state);
+                        integerList.add(1);
                         break;
                     case "2":
-                        state=0;
-                        integerList.add(state);
+                        integerList.add(0);
                         break;
                 }
 
@@ -166,7 +161,7 @@ public  class DecoratingProgressActivity extends BaseActivity implements View.On
 
         // A new adapter is built over the same list objects, so the lists must be filled before
         // this point.
-        adapter = new DecRecycleAdapter(DecoratingProgressActivity.this,stepsBeanList,map2,infos);
+        adapter = new DecRecycleAdapter(DecoratingProgressActivity.this,stepsBeanList,stageLists,infos);
         recyclerView.setAdapter(adapter);
 
     }

@@ -30,7 +30,7 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
      * Set when a stage is collapsed by tapping it. The next expand then skips the position shift,
      * because that stage is already closed.
      */
-    private boolean flag=false;
+    private boolean collapsedByTap=false;
 
     public ExpandableItemAdapter(List<MultiItemEntity> data) {
         super(data);
@@ -160,12 +160,12 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
 
                             int itemCount = lv0.getSubItems().size();
                             if (lv0.isExpanded()) {
-                                flag=true;
+                                collapsedByTap=true;
                                 collapse(pos);
                             } else {
 
-                                if(flag){
-                                    flag=false;
+                                if(collapsedByTap){
+                                    collapsedByTap=false;
                                     // After a tap collapse, lastPos still points at the stage just
                                     // closed. An itemCount of 0 therefore makes
                                     // collapseAllAndExpandPostion subtract nothing.

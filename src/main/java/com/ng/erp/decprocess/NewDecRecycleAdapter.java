@@ -23,15 +23,15 @@ import java.util.Map;
 
 public class NewDecRecycleAdapter extends RecyclerView.Adapter<NewDecRecycleAdapter.ViewHolder> {
 
-    //2.创建ViewHolder缓存
+    //创建ViewHolder缓存
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
         /**
          * Holds the views of one order row so they are looked up once, not on every bind.
          */
         private View view;
-        private HorizontalStepView setpview;
-        private MyExpandableListView recyclerView;
+        private HorizontalStepView stepView;
+        private MyExpandableListView expandableListView;
         private TextView tv_order_num;
         private TextView tv_order_time;
         private ImageView iv_type;
@@ -39,8 +39,8 @@ public class NewDecRecycleAdapter extends RecyclerView.Adapter<NewDecRecycleAdap
             super(view);
             // itemView is the view just handed to super, so this is the inflated row.
             this.view= itemView;
-            setpview = (HorizontalStepView) view.findViewById(R.id.stepview);
-            recyclerView = (MyExpandableListView) view.findViewById(R.id.recycleView);
+            stepView = (HorizontalStepView) view.findViewById(R.id.stepview);
+            expandableListView = (MyExpandableListView) view.findViewById(R.id.recycleView);
             tv_order_num = (TextView) view.findViewById(R.id.tv_order_num);
             tv_order_time = (TextView) view.findViewById(R.id.tv_order_time);
             iv_type = (ImageView) view.findViewById(R.id.iv_type);
@@ -50,20 +50,20 @@ public class NewDecRecycleAdapter extends RecyclerView.Adapter<NewDecRecycleAdap
     Map<Integer, ArrayList<MultiItemEntity>> map;
     NewExpandableItemAdapter adapter;
     List<List<StepBean>> stepsBeanList = new ArrayList<>();
-    List<ArrayList<MultiItemEntity>> map2 = new ArrayList<>();
+    List<ArrayList<MultiItemEntity>> stageLists = new ArrayList<>();
     List<DecProgressDao> infos = new ArrayList<>();
 
     private DecoratingProgressActivity activity;
 
     /**
      * The three lists share an index. Position i of infos and stepsBeanList describes the order
-     * whose rows are map2.get(i). The lists are stored, not copied, so the caller's later changes
+     * whose rows are stageLists.get(i). The lists are stored, not copied, so the caller's later changes
      * show on the next bind.
      */
-    public NewDecRecycleAdapter(DecoratingProgressActivity activity, List<List<StepBean>> stepsBeanList,List<ArrayList<MultiItemEntity>>  map2,List<DecProgressDao>   infos ) {
+    public NewDecRecycleAdapter(DecoratingProgressActivity activity, List<List<StepBean>> stepsBeanList,List<ArrayList<MultiItemEntity>>  stageLists,List<DecProgressDao>   infos ) {
         this.activity = activity;
         this.stepsBeanList = stepsBeanList;
-        this.map2 = map2;
+        this.stageLists = stageLists;
         this.infos = infos;
     }
 
@@ -77,7 +77,7 @@ public class NewDecRecycleAdapter extends RecyclerView.Adapter<NewDecRecycleAdap
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, final int position) {
 
-        // position comes from map2's size, so infos must be at least as long as map2.
+        // position comes from the size of stageLists, so infos must be at least as long as stageLists.
         viewHolder.tv_order_num.setText(   "订单号: " +infos.get(position).getDobCode());
         viewHolder.tv_order_time.setText( infos.get(position).getYearDate());
         // A status other than "1", "2" or "3" leaves iv_type's visibility and image as they
@@ -100,7 +100,7 @@ public class NewDecRecycleAdapter extends RecyclerView.Adapter<NewDecRecycleAdap
 
         // The icon drawn for each step depends on that StepBean's state value, which the activity
         // sets to -1, 0 or 1.
-        viewHolder.setpview.setStepViewTexts(stepsBeanList.get(position)) // {"开工","拆建","水电","泥木","油漆","竣工"}//总步骤
+        viewHolder.stepView.setStepViewTexts(stepsBeanList.get(position)) // {"开工","拆建","水电","泥木","油漆","竣工"}//总步骤
                 .setTextSize(12)//set textSize
                 .setStepsViewIndicatorCompletedLineColor(ContextCompat.getColor(activity, R.color.blue_b8dee6))//设置StepsViewIndicator完成线的颜色
                 .setStepsViewIndicatorUnCompletedLineColor(ContextCompat.getColor(activity, R.color.black_a8a8a8))//设置StepsViewIndicator未完成线的颜色
@@ -116,8 +116,8 @@ public class NewDecRecycleAdapter extends RecyclerView.Adapter<NewDecRecycleAdap
 
     @Override
     public int getItemCount() {
-        // The row count follows map2, not infos or stepsBeanList.
-        return map2.size();
+        // The row count follows stageLists, not infos or stepsBeanList.
+        return stageLists.size();
     }
 
 

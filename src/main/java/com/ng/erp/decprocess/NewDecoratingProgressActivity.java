@@ -37,8 +37,8 @@ public class NewDecoratingProgressActivity extends BaseActivity implements View.
     ImageView back_btn;
     @BindView(R.id.tv_top)
     TextView tv_top;
-    private HorizontalStepView setpview;
-    private MyExpandableListView recyclerView;
+    private HorizontalStepView stepView;
+    private MyExpandableListView expandableListView;
     private TextView tv_order_num;
     private TextView tv_order_time;
     private ImageView iv_type;
@@ -47,7 +47,7 @@ public class NewDecoratingProgressActivity extends BaseActivity implements View.
     ArrayList<MultiItemEntity> list;
     ArrayList<MultiItemEntity> list2;
     Map<Integer, ArrayList<MultiItemEntity>> map = new HashMap<>();
-    List<ArrayList<MultiItemEntity>> map2 = new ArrayList<>();
+    List<ArrayList<MultiItemEntity>> stageLists = new ArrayList<>();
     List<DecProgressInfo> infos = new ArrayList<>();
     List<List<StepBean>> stepsBeanList = new ArrayList<>();
     private String dobId = "";
@@ -74,8 +74,8 @@ public class NewDecoratingProgressActivity extends BaseActivity implements View.
     }
 
     private void initView() {
-        setpview = (HorizontalStepView) findViewById(R.id.stepview);
-        recyclerView = (MyExpandableListView) findViewById(R.id.recycleView);
+        stepView = (HorizontalStepView) findViewById(R.id.stepview);
+        expandableListView = (MyExpandableListView) findViewById(R.id.recycleView);
         tv_order_num = (TextView) findViewById(R.id.tv_order_num);
         tv_order_time = (TextView) findViewById(R.id.tv_order_time);
         iv_type = (ImageView) findViewById(R.id.iv_type);
@@ -90,7 +90,7 @@ public class NewDecoratingProgressActivity extends BaseActivity implements View.
 
 
     /**
-     * Builds the per-order rows and steps from infos, one map2 entry and one stepsBeanList entry
+     * Builds the per-order rows and steps from infos, one stageLists entry and one stepsBeanList entry
      * per order, in the same order. It must only run with infos non-empty, because it reads
      * stepsBeanList.get(0).
      */
@@ -128,7 +128,7 @@ public class NewDecoratingProgressActivity extends BaseActivity implements View.
                 res.add(lv0);
 
             }
-            map2.add(res);
+            stageLists.add(res);
             List<Integer> integerList = new ArrayList<>();
             // This maps the server codes to step states: "0" becomes -1, "1" stays 1, "2" becomes
             // 0. Any other code adds nothing and shifts later stages down one slot. For example,
@@ -169,7 +169,7 @@ public class NewDecoratingProgressActivity extends BaseActivity implements View.
         }
 
         // The activity's own step bar shows only the first order.
-        setpview.setStepViewTexts(stepsBeanList.get(0)) // {"开工","拆建","水电","泥木","油漆","竣工"}//总步骤
+        stepView.setStepViewTexts(stepsBeanList.get(0)) // {"开工","拆建","水电","泥木","油漆","竣工"}//总步骤
                 .setTextSize(12)//set textSize
                 .setStepsViewIndicatorCompletedLineColor(ContextCompat.getColor(NewDecoratingProgressActivity.this, R.color.blue_b8dee6))//设置StepsViewIndicator完成线的颜色
                 .setStepsViewIndicatorUnCompletedLineColor(ContextCompat.getColor(NewDecoratingProgressActivity.this, R.color.black_a8a8a8))//设置StepsViewIndicator未完成线的颜色
@@ -181,18 +181,18 @@ public class NewDecoratingProgressActivity extends BaseActivity implements View.
 
 
         adapter = new NewExpandableItemAdapter(this, infos);
-        recyclerView.setAdapter(adapter);
+        expandableListView.setAdapter(adapter);
         // Passing null hides the default expand arrow.
-        recyclerView.setGroupIndicator(null);
-        recyclerView.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {//二级列表点击事件
+        expandableListView.setGroupIndicator(null);
+        expandableListView.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {//二级列表点击事件
             @Override
             public void onGroupExpand(int groupPosition) {
                 //如果准备展开第二个  则收起第一个    其他同理
 
-                final int count = recyclerView.getExpandableListAdapter().getGroupCount();
+                final int count = expandableListView.getExpandableListAdapter().getGroupCount();
                 for (int j = 0; j < count; j++) {
                     if (j != groupPosition) {
-                        recyclerView.collapseGroup(j);
+                        expandableListView.collapseGroup(j);
                     }
                 }
             }
