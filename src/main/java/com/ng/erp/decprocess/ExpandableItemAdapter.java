@@ -219,24 +219,24 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
      * example, with lastPos 1 showing 3 days and a tap at 6, the stage is expanded at 6 - 3 = 3, and
      * lastPos becomes 3.
      */
-    public void  collapseAllAndExpandPostion(int postion,int itemCount){
+    public void  collapseAllAndExpandPostion(int position,int itemCount){
         if(lastPos==5000){
-            expand(postion, true);
-            lastPos=postion;
+            expand(position, true);
+            lastPos=position;
         }
-        else if(lastPos!=5000&&lastPos<postion){
+        else if(lastPos!=5000&&lastPos<position){
             itemCount = collapse(lastPos);
 
             // the collapsed group above shifts this position up by the sub items it hid
-            int p = postion - itemCount ;
+            int p = position - itemCount ;
             expand(p, true);
             lastPos=p;
 
         }
          else {
             collapse(lastPos);
-            expand(postion, true);
-            lastPos=postion;
+            expand(position, true);
+            lastPos=position;
         }
 
     }

@@ -11,9 +11,9 @@ public class BaseFragment extends Fragment {
     /**
      * 打开另一个界面
      */
-    public void startActivity(Class<?> paramClass) {
-        Intent localIntent = new Intent();
-        localIntent.setClass(getActivity(), paramClass);
-        startActivity(localIntent);
+    public void startActivity(Class<?> activityClass) {
+        Intent intent = new Intent();
+        intent.setClass(getActivity(), activityClass);
+        startActivity(intent);
     }
 }

@@ -25,7 +25,7 @@ public class LineBreakLayout extends ViewGroup {
 
     public interface linster {
         /** 标签被点击，选中标记已经翻转 */
-        void onclick(int postion);
+        void onclick(int position);
     }
 
     public LineBreakLayout(Context context) {
